@@ -1,0 +1,8 @@
+package com.qualezo.note.common;
+
+/**
+ * Receives the new index as a string.
+ */
+public interface OnIndexCallback {
+    void onIndexChange(String index);
+}

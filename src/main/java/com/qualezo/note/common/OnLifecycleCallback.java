@@ -1,0 +1,10 @@
+package com.qualezo.note.common;
+
+public interface OnLifecycleCallback {
+    /**
+     * Mirrors create and destroy lifecycle events.
+     */
+    void onCreate();
+
+    void onDestroy();
+}

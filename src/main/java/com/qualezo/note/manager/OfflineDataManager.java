@@ -1,0 +1,7 @@
+package com.qualezo.note.manager;
+
+/**
+ * Declares no fields or methods.
+ */
+public class OfflineDataManager {
+}

@@ -1,0 +1,82 @@
+package com.qualezo.note.room;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import androidx.room.Transaction;
+import androidx.room.Update;
+
+import com.qualezo.note.bean.NoteCloudBookBean;
+
+import java.util.List;
+
+@Dao
+public interface MyBookInfoDao {
+    /**
+     * Aborts and throws if a row with the same id already exists; insertWrapper checks for that
+     * first.
+     */
+    @Insert(onConflict = OnConflictStrategy.ABORT)
+    void insert(MyBookInfo myBookInfo);
+
+    /**
+     * Matches the row by the primary key id, not by sBookId or pageId.
+     */
+    @Update(onConflict = OnConflictStrategy.ABORT)
+    void update(MyBookInfo myBookInfo);
+
+    @Query("DELETE FROM MyBookInfo WHERE sBookId = :sBookId")
+    void deleteWithSBookId(String sBookId);
+
+    @Query("DELETE FROM MyBookInfo")
+    void deleteAll();
+
+    @Query("DELETE FROM MyBookInfo WHERE sBookId = :sBookId AND pageId = :pageId")
+    void deleteWithSBookIdAndPageId(String sBookId, String pageId);
+
+    @Query("SELECT * FROM MyBookInfo WHERE sBookId = :sBookId")
+    List<MyBookInfo> getAllBookInfoWithSBookId(String sBookId);
+
+    /**
+     * Changes nothing when no row has this pageId and sBookId.
+     */
+    @Query("UPDATE MyBookInfo SET isBookmark = :isBookmark WHERE pageId = :pageId AND sBookId = :sBookId")
+    void updateBookMark(String pageId, String sBookId, int isBookmark);
+
+    /**
+     * Returns null when no row matches; if several match, only one is returned.
+     */
+    @Query("SELECT * FROM MyBookInfo WHERE sBookId = :sBookId AND pageId = :pageId")
+    MyBookInfo getBookInfoWithSBookIdAndPageId(String sBookId, String pageId);
+
+    /**
+     * Runs the lookup and the insert or update as a single transaction, so no other write can slip
+     * in between the check and the write.
+     */
+    @Transaction
+    default void insertWrapper(String sBookId, NoteCloudBookBean.DataBean item) {
+        MyBookInfo dataBean = new MyBookInfo(
+                item.getId(),
+                sBookId,
+                item.getIsCorrecting(),
+                String.valueOf(item.getExercisePage()),
+                String.valueOf(item.getModify_date()),
+                item.isWrite(),
+                item.getPageId(),
+                item.getIsBookmark(),
+                item.getIsSubmit(),
+                item.getIsCollection(),
+                item.getWriteIcon(),
+                item.getShrinkIcon(),
+                item.getPageTotalNum());
+        // Existence is checked by sBookId and pageId, but update() then matches by id, so a row
+        // found here with a different id is not the one changed.
+        MyBookInfo info = getBookInfoWithSBookIdAndPageId(dataBean.sBookId, dataBean.pageId);
+        if (info == null) {
+            insert(dataBean);
+        } else {
+            update(dataBean);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.qualezo.note.view;
+
+import com.qualezo.note.bean.BaseStringBean;
+
+/**
+ * Add and edit both report through BaseStringBean.
+ */
+public interface AddTeamAnnouncementView extends IBaseView {
+
+    void addTeamAnnouncementSuccess(BaseStringBean bean);
+
+    void addTeamAnnouncementFailure(String errorMsg);
+
+    /**
+     * Editing has no failure callback of its own here.
+     */
+    void editTeamAnnouncementSuccess(BaseStringBean bean);
+}

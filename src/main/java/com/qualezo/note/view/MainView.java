@@ -1,0 +1,52 @@
+package com.qualezo.note.view;
+
+import com.qualezo.note.bean.ApplyGroupBean;
+import com.qualezo.note.bean.BubbleCountBean;
+import com.qualezo.note.bean.CreateTeamCodeBean;
+import com.qualezo.note.bean.JoinTeamGetGroupInfoBean;
+import com.qualezo.note.bean.MyTeamBean;
+import com.qualezo.note.bean.ServerUserGroupBean;
+import com.qualezo.note.bean.UserGroupBean;
+import com.qualezo.note.bean.UserInfoBean;
+
+/**
+ * Callbacks for the main screen: teams, user info, logout, team codes, badge counts, joining and
+ * join requests.
+ */
+public interface MainView extends IBaseView {
+
+    void getMyTeamSuccess(MyTeamBean result);
+
+    /**
+     * isListEmpty tells the caller whether the team list came back empty after the switch.
+     */
+    void onTeamChangeSuccess(ServerUserGroupBean result, boolean isListEmpty);
+
+    /**
+     * Failure passes back the group the switch was attempted for, along with a fail code.
+     */
+    void onTeamChangeFail(String errorMsg, String failCode, UserGroupBean userGroupBean);
+
+    void getUserInfoSuccess(UserInfoBean userInfoBean);
+
+    void loginOutSuccess();
+
+    void createTeamCodeSuccess(CreateTeamCodeBean bean);
+
+    void createTeamCodeFailure(String errorMsg);
+
+    void getBubbleCountSuccess(BubbleCountBean bubbleCountBean);
+
+    void joinNewTeamSuccess(ServerUserGroupBean bean);
+
+    void joinNewTeamFailure(String errorMsg);
+
+    void getGroupInfoSuccess(JoinTeamGetGroupInfoBean bean);
+
+    void getGroupInfoFailure(String errorMsg);
+
+    void getNewGroupListSuccess(ApplyGroupBean bean);
+
+    void getNewGroupListFailure(String errorMsg);
+
+}
