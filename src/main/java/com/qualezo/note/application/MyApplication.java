@@ -1,0 +1,26 @@
+package com.qualezo.note.application;
+
+import android.app.Application;
+
+/**
+ * The app's Application: gives the context to code that has none.
+ */
+public class MyApplication extends Application {
+
+    private static MyApplication instance;
+
+    /**
+     * Cleared when opening a notebook page fails, so the next pen touch may try again.
+     */
+    public static boolean runDrawFlag;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}
