@@ -22,14 +22,14 @@ import java.io.FileOutputStream;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app as a phone would (not part of the suite: mvn -q test -Dtest=LaunchApp):
- * launches the manifest's launcher activity, follows the screens it opens, prints the activity
+ * Starts the app as a phone would (not part of the suite: mvn -q test -Dtest=LaunchApp): starts
+ * the server stand-in and points the app at it, launches the manifest's launcher activity, follows the screens it opens, prints the activity
  * shown and its visible texts, and saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-public class LaunchApp {
+public class LaunchApp extends TestBackend {
 
     @Test
     public void launch() throws Exception {

@@ -1,6 +1,9 @@
 package com.qualezo.note.application;
 
 import android.app.Application;
+import android.text.TextUtils;
+
+import com.qualezo.note.global.GlobalUrl;
 
 /**
  * The app's Application: gives the context to code that has none.
@@ -22,5 +25,10 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The server's address may be given at start (-Dapp.base.url=...), e.g. a local test server.
+        String baseUrl = System.getProperty("app.base.url");
+        if (!TextUtils.isEmpty(baseUrl)) {
+            GlobalUrl.BASE_URL = baseUrl;
+        }
     }
 }

@@ -3,7 +3,11 @@ package com.qualezo.note.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import android.text.TextUtils;
+
 import com.qualezo.note.application.MyApplication;
+import com.qualezo.note.bean.EditPersonalInfoBean;
+import com.qualezo.note.bean.LoginBean;
 import com.qualezo.note.bean.UserGroupBean;
 import com.qualezo.note.util.GsonUtil;
 
@@ -16,13 +20,56 @@ public class UserManager {
     private static final String TABLE_NAME = "user";
     private static final String USER_ID = "user_id";
     private static final String USER_PHONE = "user_phone";
+    private static final String USER_NAME = "user_name";
+    private static final String USER_GENDER = "user_gender";
     private static final String USER_ICON = "user_icon";
+    private static final String TOKEN = "token";
     private static final String RONG_TOKEN = "rong_token";
     private static final String GROUP_INFO = "group_info";
     private static final String MODULE_STATUS = "module_status_";
 
     /** teamType of the personal space (TeamTypeEnum.PERSONAL). */
     private static final int TEAM_TYPE_PERSONAL = 2;
+
+    /**
+     * Keeps the user and the token of a login.
+     */
+    public static void saveLogin(LoginBean bean) {
+        saveUserInfo(bean.getData());
+        saveString(USER_PHONE, bean.getData().getUserPhone());
+        saveString(RONG_TOKEN, bean.getData().getRongToken());
+        saveString(TOKEN, bean.getData().getToken());
+    }
+
+    /**
+     * Keeps the profile fields the server sent back.
+     */
+    public static void saveUserInfo(EditPersonalInfoBean.DataBean info) {
+        saveString(USER_ID, info.getId());
+        saveString(USER_NAME, info.getName());
+        saveString(USER_GENDER, info.getGender());
+        saveString(USER_ICON, info.getUserIcon());
+    }
+
+    public static boolean isLogin() {
+        return !TextUtils.isEmpty(getToken());
+    }
+
+    public static String getToken() {
+        return getString(TOKEN);
+    }
+
+    public static String getUserName() {
+        return getString(USER_NAME);
+    }
+
+    public static String getUserGender() {
+        return getString(USER_GENDER);
+    }
+
+    public static String getUserIcon() {
+        return getString(USER_ICON);
+    }
 
     public static String getUserId() {
         return getString(USER_ID);

@@ -1,0 +1,97 @@
+package com.qualezo.note;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.fz.fzst.R;
+import com.qualezo.note.activity.LoginActivity;
+import com.qualezo.note.activity.MainActivity;
+
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import stub.backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The shared test helper: starts the server stand-in once and points the app at it through the
+ * app.base.url setting (read by MyApplication), before any app of a test class is created.
+ */
+public abstract class TestBackend {
+
+    protected static BackendServer server;
+    private static final AtomicInteger PHONES = new AtomicInteger();
+
+    @BeforeClass
+    public static void startBackend() {
+        if (server == null) {
+            server = BackendServer.start();
+            System.setProperty("app.base.url", server.url());
+        }
+    }
+
+    /** A phone number no earlier test has used. */
+    protected static String newPhone() {
+        return String.format("139%08d", PHONES.incrementAndGet());
+    }
+
+    /** Idles the main looper until the condition holds: answers come from the server's threads. */
+    protected static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    protected static void awaitToast(String text) {
+        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The activity the given one started next, waiting for it. */
+    protected static Intent awaitStarted(Activity from, Class<? extends Activity> type) {
+        Intent[] next = new Intent[1];
+        await(type.getSimpleName() + " to start", () -> (next[0] = shadowOf(from).peekNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs a phone in through the login screen with the code the server sent by SMS. */
+    protected static void login(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_phone, phone);
+        click(login, R.id.btn_get_code);
+        await("SMS code", () -> server.smsCode(phone) != null);
+        type(login, R.id.et_code, server.smsCode(phone));
+        click(login, R.id.btn_login);
+        awaitStarted(login, MainActivity.class);
+    }
+}
