@@ -70,7 +70,9 @@ class AccountApi {
             if (user == null) {
                 throw new BackendServer.ApiException(404, "用户不存在");
             }
-            return obj("userIcon", user.userIcon, "userName", user.name, "name", user.name, "userPhone", user.phone);
+            Team active = server.teams.get(user.activeGroupId);
+            return obj("userIcon", user.userIcon, "userName", user.name, "name", user.name, "userPhone", user.phone,
+                    "groupName", active == null ? user.name : active.name);
         });
         server.on("/admin/apply/fileUpload", true, call -> {
             List<BackendServer.Part> parts = call.parts.get("file");

@@ -120,11 +120,31 @@ public class BackendServer {
     final Map<String, User> tokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, Part> files = new HashMap<>();
+    final Map<Long, Team> teams = new LinkedHashMap<>();
+    final List<Invitation> invitations = new ArrayList<>();
+    final List<ContactApi.Apply> contactApplies = new ArrayList<>();
+
+    /** An invitation of a user into a team, open until the user joins. */
+    static final class Invitation {
+        final long id;
+        final long teamId;
+        final long userId;
+        final long inviterId;
+
+        Invitation(long id, long teamId, long userId, long inviterId) {
+            this.id = id;
+            this.teamId = teamId;
+            this.userId = userId;
+            this.inviterId = inviterId;
+        }
+    }
 
     private BackendServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         AccountApi.register(this);
+        TeamApi.register(this);
+        ContactApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port. */
@@ -153,6 +173,29 @@ public class BackendServer {
 
     public synchronized User user(String phone) {
         return usersByPhone.get(phone);
+    }
+
+    /** Sets a module's activation status for the user, as buying it elsewhere would; only a test calls this. */
+    public synchronized void setModuleStatus(String phone, String module, int status) {
+        usersByPhone.get(phone).modules.put(module, status);
+    }
+
+    /** The note of the last request the one user sent to become the other's contact, or null. */
+    public synchronized String contactApply(String fromPhone, String toPhone) {
+        long from = usersByPhone.get(fromPhone).id;
+        long to = usersByPhone.get(toPhone).id;
+        return contactApplies.stream().filter(a -> a.fromId == from && a.toId == to).reduce((a, b) -> b).map(a -> a.explain).orElse(null);
+    }
+
+    /** The team of that name, or null. */
+    public synchronized Team team(String name) {
+        return teams.values().stream().filter(t -> t.name.equals(name)).findFirst().orElse(null);
+    }
+
+    /** The team whose invite code this is, while the code is valid. */
+    Team teamByCode(String code) {
+        return teams.values().stream().filter(t -> code.equals(t.code) && t.codeExpiresAt >= System.currentTimeMillis())
+                .findFirst().orElse(null);
     }
 
     /** A path answered only for a logged-in caller (its token), or for anyone. */

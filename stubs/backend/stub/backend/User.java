@@ -1,5 +1,6 @@
 package stub.backend;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -14,12 +15,17 @@ public class User {
     /** MD5 of the password, as the app sends it; null until one is set. */
     public String password;
     public final String rongToken;
+    /** The team in use; the user's own id means the personal space. */
+    public long activeGroupId;
+    /** Module ("CT", "CO", "CE") to its activation status; absent means never activated. */
+    final Map<String, Integer> modules = new HashMap<>();
 
     User(long id, String phone, String rongToken) {
         this.id = id;
         this.phone = phone;
         this.name = "用户" + phone.substring(Math.max(0, phone.length() - 4));
         this.rongToken = rongToken;
+        this.activeGroupId = id;
     }
 
     /** The profile as EditPersonalInfoBean.DataBean and LoginBean.DataBean read it. */

@@ -137,8 +137,7 @@ public class AccountTest extends TestBackend {
         login(phone);
         SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
         click(settings, R.id.btn_setting_password);
-        Intent open = awaitStarted(settings, SettingPasswordActivity.class);
-        SettingPasswordActivity setting = Robolectric.buildActivity(SettingPasswordActivity.class, open).setup().get();
+        SettingPasswordActivity setting = next(settings, SettingPasswordActivity.class);
         assertEquals(phone, ((EditText) setting.findViewById(R.id.et_phone)).getText().toString());
         click(setting, R.id.btn_get_code);
         await("SMS code", () -> server.smsCode(phone) != null);
@@ -155,7 +154,7 @@ public class AccountTest extends TestBackend {
         String token = UserManager.getToken();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.btn_setting);
-        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class, awaitStarted(main, SystemSettingActivity.class)).setup().get();
+        SystemSettingActivity settings = next(main, SystemSettingActivity.class);
         click(settings, R.id.btn_logout);
         awaitStarted(settings, LoginActivity.class);
         assertFalse(UserManager.isLogin());

@@ -6,16 +6,28 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.fz.fzst.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.qualezo.note.activity.LoginActivity;
 import com.qualezo.note.activity.MainActivity;
+import com.qualezo.note.global.GlobalUrl;
+import com.qualezo.note.util.GsonUtil;
 
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import stub.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -75,6 +87,11 @@ public abstract class TestBackend {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** Builds the activity the given one started next, once it has. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, awaitStarted(from, type)).setup().get();
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
@@ -82,6 +99,34 @@ public abstract class TestBackend {
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Another user acting through the API itself: logs the phone in by SMS code, gives its token.
+     */
+    protected static String apiLogin(String phone) {
+        api(null, GlobalUrl.API_GET_VERIFICATION, "phone", phone);
+        return api(null, GlobalUrl.API_LOGIN, "phone", phone, "code", server.smsCode(phone)).getAsJsonObject().get("token").getAsString();
+    }
+
+    /** Posts key, value pairs as JSON with the token; gives the reply's data, failing on any other code. */
+    protected static JsonElement api(String token, String path, Object... keyValues) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            body.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        Request.Builder request = new Request.Builder().url(server.url() + path)
+                .post(RequestBody.create(GsonUtil.toJson(body), GlobalUrl.JSON));
+        if (token != null) {
+            request.header("token", token);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
+            return reply.get("data");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs a phone in through the login screen with the code the server sent by SMS. */

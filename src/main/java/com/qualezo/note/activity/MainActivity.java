@@ -1,43 +1,242 @@
 package com.qualezo.note.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.fz.fzst.R;
 import com.fz.fzst.databinding.ActivityMainBinding;
+import com.qualezo.note.adapter.TeamAdapter;
+import com.qualezo.note.bean.ApplyGroupBean;
+import com.qualezo.note.bean.BubbleCountBean;
+import com.qualezo.note.bean.CreateTeamCodeBean;
+import com.qualezo.note.bean.JoinTeamGetGroupInfoBean;
+import com.qualezo.note.bean.MyTeamBean;
+import com.qualezo.note.bean.QRBean;
+import com.qualezo.note.bean.ServerUserGroupBean;
+import com.qualezo.note.bean.UserGroupBean;
+import com.qualezo.note.bean.UserInfoBean;
 import com.qualezo.note.data.UserManager;
-import com.qualezo.note.presenter.IBasePresenter;
+import com.qualezo.note.global.TeamTypeEnum;
+import com.qualezo.note.presenter.MainPresenter;
+import com.qualezo.note.util.GsonUtil;
+import com.qualezo.note.util.ToastUtil;
+import com.qualezo.note.view.MainView;
 
 /**
- * The main screen, where a login lands.
+ * The main screen: my info, the team in use and the switcher, badges, team invitations, joining a
+ * team by its code, the team's actions, and the way to every top screen.
  */
-public class MainActivity extends BaseActivity<IBasePresenter, ActivityMainBinding> {
+public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBinding> implements MainView {
+
+    private static final String EXTRA_QR = "qrBean";
+
+    private TeamAdapter teamAdapter;
+
+    /**
+     * Opens the main screen for a scanned code; a team's code is looked up so it can be joined.
+     */
+    public static void startActivity(Context context, QRBean qrBean) {
+        context.startActivity(new Intent(context, MainActivity.class).putExtra(EXTRA_QR, GsonUtil.toJson(qrBean)));
+    }
 
     @Override
-    protected IBasePresenter createPresenter() {
-        return null;
+    protected MainPresenter createPresenter() {
+        return new MainPresenter(this);
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        teamAdapter = new TeamAdapter(null);
+        mBinding.rvTeam.setLayoutManager(new LinearLayoutManager(this));
+        mBinding.rvTeam.setAdapter(teamAdapter);
+        mPresenter.getUserInfo();
+        mPresenter.getActivationStatus();
+        mPresenter.getBubbleCount();
+        mPresenter.getNoteApply();
+        QRBean qrBean = GsonUtil.fromJson(getIntent().getStringExtra(EXTRA_QR), QRBean.class);
+        if (qrBean != null && QRBean.TYPE_GROUP.equals(qrBean.getCodeType())) {
+            mBinding.join.etTeamCode.setText(qrBean.getCode());
+            mPresenter.getGroupInfo(qrBean.getCode());
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mBinding.tvUserName.setText(UserManager.getUserName());
+        showCurrentTeam(UserManager.getUserGroupInfo());
+        mPresenter.getMyTeam();
     }
 
     @Override
     public void setListener() {
-        mBinding.btnSetting.setOnClickListener(this);
+        teamAdapter.setOnItemClickListener((adapter, view, position) -> {
+            UserGroupBean group = teamAdapter.getData().get(position);
+            if (!group.isActive()) {
+                mPresenter.changeTeam(group, false);
+            }
+        });
+        for (View button : new View[]{mBinding.join.btnSearch, mBinding.join.btnJoin, mBinding.btnInviteCode,
+                mBinding.btnTeamCode, mBinding.btnTeamQrCode, mBinding.btnEditTeamName, mBinding.btnEditTeamNick,
+                mBinding.btnQuitTeam, mBinding.btnMyTeam, mBinding.btnCreateTeam, mBinding.btnJoinTeam,
+                mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout}) {
+            button.setOnClickListener(this);
+        }
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.btn_setting) {
-            startActivity(new Intent(this, SystemSettingActivity.class));
+        UserGroupBean group = UserManager.getUserGroupInfo();
+        String groupId = UserManager.getCurrentGroupId();
+        switch (v.getId()) {
+            case R.id.btn_search:
+                String code = JoinNewTeamActivity.teamCode(mBinding.join);
+                if (code != null) {
+                    mPresenter.getGroupInfo(code);
+                }
+                break;
+            case R.id.btn_join:
+                mPresenter.joinNewTeam((String) v.getTag());
+                break;
+            case R.id.btn_invite_code:
+                mPresenter.createTeamCode(groupId);
+                break;
+            case R.id.btn_team_code:
+                TeamCodeActivity.startActivity(this, groupId);
+                break;
+            case R.id.btn_team_qr_code:
+                TeamGroupQRCodeActivity.startActivity(this, groupId);
+                break;
+            case R.id.btn_edit_team_name:
+                EditDataActivity.startActivity(this, groupId, EditDataActivity.TYPE_TEAM_NAME, group.getTeamName());
+                break;
+            case R.id.btn_edit_team_nick:
+                EditDataActivity.startActivity(this, groupId, EditDataActivity.TYPE_TEAM_NICK, "");
+                break;
+            case R.id.btn_quit_team:
+                QuitTeamActivity.startActivity(this, group);
+                break;
+            case R.id.btn_my_team:
+                startActivity(new Intent(this, MyTeamActivity.class));
+                break;
+            case R.id.btn_create_team:
+                startActivity(new Intent(this, CreateTeamNewActivity.class));
+                break;
+            case R.id.btn_join_team:
+                startActivity(new Intent(this, JoinNewTeamActivity.class));
+                break;
+            case R.id.btn_add_contact:
+                startActivity(new Intent(this, AddContactActivity.class));
+                break;
+            case R.id.btn_setting:
+                startActivity(new Intent(this, SystemSettingActivity.class));
+                break;
+            case R.id.btn_logout:
+                mPresenter.loginOut();
+                break;
+            default:
+                break;
         }
+    }
+
+    /**
+     * The team in use; the team actions show only for a team, not for the personal space.
+     */
+    private void showCurrentTeam(UserGroupBean group) {
+        boolean isTeam = group != null && group.getTeamType() != TeamTypeEnum.PERSONAL.getNum();
+        mBinding.tvTeamName.setText(isTeam ? "当前团队：" + group.getTeamName() : "当前：" + TeamTypeEnum.PERSONAL.getName());
+        mBinding.llTeamAction.setVisibility(isTeam ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void getMyTeamSuccess(MyTeamBean result) {
+        teamAdapter.setNewData(result.getData());
+        for (UserGroupBean group : teamAdapter.getData()) {
+            if (group.isActive()) {
+                UserManager.updateUserGroupInfo(group);
+                showCurrentTeam(group);
+            }
+        }
+    }
+
+    @Override
+    public void onTeamChangeSuccess(ServerUserGroupBean result, boolean shareBook) {
+        ToastUtil.showToast("已切换到「" + result.getData().getTeamName() + "」");
+        mPresenter.getMyTeam();
+    }
+
+    @Override
+    public void onTeamChangeFail(String errorMsg, String failCode, UserGroupBean userGroupBean) {
+        ToastUtil.showToast(errorMsg);
+        mPresenter.getMyTeam();
+    }
+
+    @Override
+    public void getUserInfoSuccess(UserInfoBean userInfoBean) {
+        mBinding.tvUserName.setText(userInfoBean.getData().getName());
+    }
+
+    @Override
+    public void loginOutSuccess() {
+        LoginActivity.startAfterLogout(this);
+        finish();
+    }
+
+    @Override
+    public void createTeamCodeSuccess(CreateTeamCodeBean bean) {
+        mBinding.tvTeamCode.setText("团队邀请码：" + bean.getData().getTeamCode());
+    }
+
+    @Override
+    public void createTeamCodeFailure(String errorMsg) {
+        ToastUtil.showToast(errorMsg);
+    }
+
+    @Override
+    public void getBubbleCountSuccess(BubbleCountBean bubbleCountBean) {
+        int invitations = bubbleCountBean.getData().getTeamInvitation();
+        mBinding.tvBubble.setText(invitations > 0 ? "团队邀请 " + invitations : "");
+    }
+
+    @Override
+    public void joinNewTeamSuccess(ServerUserGroupBean bean) {
+        ToastUtil.showToast("加入团队成功");
+        mBinding.join.btnJoin.setVisibility(View.GONE);
+        mBinding.join.tvGroupInfo.setText("");
+        mPresenter.getMyTeam();
+        mPresenter.getBubbleCount();
+        mPresenter.getNoteApply();
+    }
+
+    @Override
+    public void joinNewTeamFailure(String errorMsg) {
+        ToastUtil.showToast(errorMsg);
+    }
+
+    @Override
+    public void getGroupInfoSuccess(JoinTeamGetGroupInfoBean bean) {
+        JoinNewTeamActivity.showGroupInfo(mBinding.join, bean);
+    }
+
+    @Override
+    public void getGroupInfoFailure(String errorMsg) {
+        ToastUtil.showToast(errorMsg);
+    }
+
+    @Override
+    public void getNewGroupListSuccess(ApplyGroupBean bean) {
+        StringBuilder text = new StringBuilder();
+        for (ApplyGroupBean.DataBean invitation : bean.getData()) {
+            text.append(invitation.getInviterName()).append(" 邀请你加入「").append(invitation.getGroupName()).append("」\n");
+        }
+        mBinding.tvInvitation.setText(text.toString().trim());
+    }
+
+    @Override
+    public void getNewGroupListFailure(String errorMsg) {
+        mBinding.tvInvitation.setText("");
     }
 }

@@ -37,7 +37,7 @@ public class CreateTeamNewPresenter extends BasePresenter<CreateTeamNewView, Cre
                 super.onFailure(code, errorMsg);
                 HLog.e("数据请求失败：" + code + "  errorMsg:" + errorMsg);
                 if (mView != null)
-                    mView.createTeamFailure(code, errorMsg);
+                    mView.createTeamFailure(errorMsg, code);
             }
         });
     }

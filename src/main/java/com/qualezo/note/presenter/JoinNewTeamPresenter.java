@@ -21,11 +21,11 @@ public class JoinNewTeamPresenter extends BasePresenter<JoinNewTeamView, JoinNew
     }
 
     /**
-     * groupCode is the code the user enters to join; on success the server's user-group bean goes
-     * to the view.
+     * groupId is the id of the team looked up by its code; on success the server's user-group bean
+     * goes to the view.
      */
-    public void joinNewTeam(String groupCode) {
-        mModel.joinNewTeam(groupCode, new IResponseView<ServerUserGroupBean>() {
+    public void joinNewTeam(String groupId) {
+        mModel.joinNewTeam(groupId, new IResponseView<ServerUserGroupBean>() {
             @Override
             public void onSuccess(ServerUserGroupBean bean) {
                 super.onSuccess(bean);
@@ -42,11 +42,11 @@ public class JoinNewTeamPresenter extends BasePresenter<JoinNewTeamView, JoinNew
     }
 
     /**
-     * Group information is fetched by id in a request separate from joining; the two results reach
-     * the view through separate methods.
+     * Group information is fetched by the code the user enters, in a request separate from
+     * joining; the two results reach the view through separate methods.
      */
-    public void getGroupInfo(String groupId) {
-        mModel.getGroupInfo(groupId, new IResponseView<JoinTeamGetGroupInfoBean>() {
+    public void getGroupInfo(String teamCode) {
+        mModel.getGroupInfo(teamCode, new IResponseView<JoinTeamGetGroupInfoBean>() {
             @Override
             public void onSuccess(JoinTeamGetGroupInfoBean bean) {
                 super.onSuccess(bean);

@@ -36,8 +36,7 @@ public class MainPresenter extends BasePresenter<MainView, MainModel> {
     }
 
     /**
-     * The result is only logged and never reaches the view, so this call has no visible effect on
-     * the screen.
+     * The result is logged and shown by the view.
      */
     public void getUserInfo() {
         mModel.getUserInfo(new IResponseView<UserInfoBean>() {
@@ -45,6 +44,9 @@ public class MainPresenter extends BasePresenter<MainView, MainModel> {
             public void onSuccess(UserInfoBean data) {
                 super.onSuccess(data);
                 HLog.e("数据请求成功：" + GsonUtil.toJson(data));
+                if (mView != null) {
+                    mView.getUserInfoSuccess(data);
+                }
             }
 
             @Override
@@ -143,9 +145,9 @@ public class MainPresenter extends BasePresenter<MainView, MainModel> {
             public void onFailure(String code, String errorMsg) {
                 super.onFailure(code, errorMsg);
                 if (mView != null) {
-                    // On failure the view gets the raw code, the message and the requested team,
+                    // On failure the view gets the message, the raw code and the requested team,
                     // so it can react differently depending on the code.
-                    mView.onTeamChangeFail(code, errorMsg, bean);
+                    mView.onTeamChangeFail(errorMsg, code, bean);
                 }
             }
         });

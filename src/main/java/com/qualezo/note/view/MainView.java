@@ -18,9 +18,10 @@ public interface MainView extends IBaseView {
     void getMyTeamSuccess(MyTeamBean result);
 
     /**
-     * isListEmpty tells the caller whether the team list came back empty after the switch.
+     * shareBook is the caller's flag, carried through the switch: whether a notebook should be
+     * shared once it has succeeded.
      */
-    void onTeamChangeSuccess(ServerUserGroupBean result, boolean isListEmpty);
+    void onTeamChangeSuccess(ServerUserGroupBean result, boolean shareBook);
 
     /**
      * Failure passes back the group the switch was attempted for, along with a fail code.
