@@ -1,3 +1,6 @@
+/*
+ * Part of the stand-in for the app's own server (stubs/backend, see BackendServer).
+ */
 package stub.backend;
 
 import java.security.SecureRandom;

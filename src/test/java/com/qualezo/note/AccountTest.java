@@ -109,7 +109,7 @@ public class AccountTest extends TestBackend {
         ForgetPassWordActivity forget = Robolectric.buildActivity(ForgetPassWordActivity.class).setup().get();
         type(forget, R.id.et_phone, phone);
         click(forget, R.id.btn_get_code);
-        await("SMS code", () -> server.smsCode(phone) != null);
+        awaitToast("验证码已发送");
         type(forget, R.id.et_code, server.smsCode(phone));
         type(forget, R.id.et_password, "short");
         click(forget, R.id.btn_submit);
@@ -140,7 +140,7 @@ public class AccountTest extends TestBackend {
         SettingPasswordActivity setting = next(settings, SettingPasswordActivity.class);
         assertEquals(phone, ((EditText) setting.findViewById(R.id.et_phone)).getText().toString());
         click(setting, R.id.btn_get_code);
-        await("SMS code", () -> server.smsCode(phone) != null);
+        awaitToast("验证码已发送");
         type(setting, R.id.et_code, server.smsCode(phone));
         type(setting, R.id.et_password, "Secret2024");
         click(setting, R.id.btn_submit);

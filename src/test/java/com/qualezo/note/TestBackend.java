@@ -96,7 +96,9 @@ public abstract class TestBackend {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** Clicks a view; the toasts shown before are forgotten, so awaitToast waits for a new one. */
     protected static void click(Activity activity, int id) {
+        ShadowToast.reset();
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -134,7 +136,7 @@ public abstract class TestBackend {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_phone, phone);
         click(login, R.id.btn_get_code);
-        await("SMS code", () -> server.smsCode(phone) != null);
+        awaitToast("验证码已发送");
         type(login, R.id.et_code, server.smsCode(phone));
         click(login, R.id.btn_login);
         awaitStarted(login, MainActivity.class);
