@@ -52,6 +52,7 @@ public class LaunchApp extends TestBackend {
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {
+        System.out.println("Started: " + intent.getComponent().getClassName());
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
