@@ -123,6 +123,7 @@ public class BackendServer {
     final Map<Long, Team> teams = new LinkedHashMap<>();
     final List<Invitation> invitations = new ArrayList<>();
     final List<ContactApi.Apply> contactApplies = new ArrayList<>();
+    final VipApi vip;
 
     /** An invitation of a user into a team, open until the user joins. */
     static final class Invitation {
@@ -145,6 +146,7 @@ public class BackendServer {
         AccountApi.register(this);
         TeamApi.register(this);
         ContactApi.register(this);
+        vip = VipApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port. */
@@ -196,6 +198,26 @@ public class BackendServer {
     Team teamByCode(String code) {
         return teams.values().stream().filter(t -> code.equals(t.code) && t.codeExpiresAt >= System.currentTimeMillis())
                 .findFirst().orElse(null);
+    }
+
+    /** The trade number of the user's last VIP order, or null. */
+    public synchronized String lastOrder(String phone) {
+        long id = usersByPhone.get(phone).id;
+        return vip.orders.values().stream().filter(o -> o.userId == id).reduce((a, b) -> b).map(o -> o.tradeNo).orElse(null);
+    }
+
+    public synchronized boolean orderPaid(String tradeNo) {
+        return vip.orders.get(tradeNo).paid;
+    }
+
+    /** Marks a VIP order paid, as the payment service would; only a test calls this. */
+    public synchronized void payOrder(String tradeNo) {
+        vip.pay(tradeNo, nextId());
+    }
+
+    /** How many times users asked for their membership. */
+    public synchronized int vipInfoRequests() {
+        return vip.infoRequests;
     }
 
     /** A path answered only for a logged-in caller (its token), or for anyone. */
