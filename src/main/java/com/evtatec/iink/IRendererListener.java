@@ -1,0 +1,6 @@
+package com.evtatec.iink;
+
+public interface IRendererListener
+{
+  void viewTransformChanged(Renderer renderer);
+}

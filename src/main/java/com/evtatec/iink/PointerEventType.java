@@ -1,0 +1,9 @@
+package com.evtatec.iink;
+
+public enum PointerEventType
+{
+  DOWN,
+  MOVE,
+  UP,
+  CANCEL
+}

@@ -1,0 +1,8 @@
+package com.evtatec.iink;
+
+/**
+ * The tool a pointer type acts with; the native side knows each by its ordinal.
+ */
+public enum PointerTool
+{
+}

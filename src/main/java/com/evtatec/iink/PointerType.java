@@ -1,0 +1,6 @@
+package com.evtatec.iink;
+
+public enum PointerType
+{
+  PEN
+}
