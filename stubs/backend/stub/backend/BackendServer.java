@@ -123,6 +123,8 @@ public class BackendServer {
     final Map<Long, Team> teams = new LinkedHashMap<>();
     final List<Invitation> invitations = new ArrayList<>();
     final List<ContactApi.Apply> contactApplies = new ArrayList<>();
+    /** User id to its contacts: contact id to the remark name given to it. */
+    final Map<Long, Map<Long, String>> contacts = new HashMap<>();
 
     /** An invitation of a user into a team, open until the user joins. */
     static final class Invitation {

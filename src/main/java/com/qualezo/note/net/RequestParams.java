@@ -50,6 +50,11 @@ public class RequestParams {
         return this;
     }
 
+    /** Marks a file key as repeating; every file part is kept in order, so each one under it is sent. */
+    public RequestParams setRepeatsFileParamsName(String key) {
+        return this;
+    }
+
     /** The whole bean becomes the JSON body. */
     public RequestParams addParamsClass(Object bean) {
         this.paramsClass = bean;

@@ -11,8 +11,9 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<ContactBean.DataBean> {
 
     public int compare(ContactBean.DataBean o1, ContactBean.DataBean o2) {
-        // The check order matters: when o1 is "@" and o2 is also "@", the result is -1, not 0.
-        if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
             return 1;

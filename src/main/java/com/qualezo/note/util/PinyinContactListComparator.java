@@ -11,7 +11,9 @@ import java.util.Comparator;
 public class PinyinContactListComparator implements Comparator<ContactListBean> {
 
     public int compare(ContactListBean o1, ContactListBean o2) {
-        if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
             return 1;
