@@ -125,6 +125,10 @@ public class BackendServer {
     final List<ContactApi.Apply> contactApplies = new ArrayList<>();
     /** User id to its contacts: contact id to the remark name given to it. */
     final Map<Long, Map<Long, String>> contacts = new HashMap<>();
+    /** Class-circle posts, notebooks by id, and the notebooks shared with a contact (see PersonApi). */
+    final List<PersonApi.Post> posts = new ArrayList<>();
+    final Map<Long, PersonApi.Book> books = new LinkedHashMap<>();
+    final List<PersonApi.Share> shares = new ArrayList<>();
 
     /** An invitation of a user into a team, open until the user joins. */
     static final class Invitation {
@@ -147,6 +151,7 @@ public class BackendServer {
         AccountApi.register(this);
         TeamApi.register(this);
         ContactApi.register(this);
+        PersonApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port. */
@@ -187,6 +192,20 @@ public class BackendServer {
         long from = usersByPhone.get(fromPhone).id;
         long to = usersByPhone.get(toPhone).id;
         return contactApplies.stream().filter(a -> a.fromId == from && a.toId == to).reduce((a, b) -> b).map(a -> a.explain).orElse(null);
+    }
+
+    /** Posts a picture to the class circle for the user, as publishing there does; gives its id. */
+    public synchronized long addPost(String phone, String msgIcon) {
+        PersonApi.Post post = new PersonApi.Post(nextId(), usersByPhone.get(phone).id, msgIcon);
+        posts.add(post);
+        return post.id;
+    }
+
+    /** Gives the user a notebook, as creating one from its code does; gives its id. */
+    public synchronized long addBook(String phone, String name) {
+        PersonApi.Book book = new PersonApi.Book(nextId(), usersByPhone.get(phone).id, name);
+        books.put(book.id, book);
+        return book.id;
     }
 
     /** The team of that name, or null. */

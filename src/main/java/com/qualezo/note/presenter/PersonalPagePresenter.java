@@ -155,10 +155,8 @@ public class PersonalPagePresenter extends BasePresenter<PersonalPageView, Perso
             @Override
             public void onFailure(String code, String errorMsg) {
                 super.onFailure(code, errorMsg);
-                // A failure here is reported through the delete-friend failure callback, not a
-                // share-specific one.
                 if (mView != null) {
-                    mView.deleteFriendFailure(errorMsg);
+                    mView.onGetSharedNotBookFail(errorMsg);
                 }
             }
         });
