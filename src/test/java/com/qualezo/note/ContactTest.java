@@ -1,6 +1,13 @@
 package com.qualezo.note;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +37,47 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest extends TestBackend {
+
+    /** The phone's address book: name and number rows for the phone-number query. */
+    public static class PhoneBook extends ContentProvider {
+        static final List<String[]> ROWS = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            ROWS.forEach(cursor::addRow);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 
     private static String text(Activity activity, int id) {
         TextView view = activity.findViewById(id);
@@ -84,15 +131,23 @@ public class ContactTest extends TestBackend {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.btn_contact);
         ContactActivity contacts = next(main, ContactActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        PhoneBook.ROWS.add(new String[]{"张三", "138 0000 0001"});
+        PhoneBook.ROWS.add(new String[]{"zoe", "13800000002"});
+        PhoneBook.ROWS.add(new String[]{"Bob", friendPhone});
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         click(contacts, R.id.btn_add_by_phone);
         ContactListActivity add = next(contacts, ContactListActivity.class);
+        RecyclerView phoneBook = add.findViewById(R.id.rv_phone_contact);
+        assertEquals(List.of("Bob  " + friendPhone, "zoe  13800000002", "张三  13800000001"), rows(phoneBook, R.id.tv_contact_name));
+        assertEquals(List.of("B", "Z", "#"), rows(phoneBook, R.id.tv_letter));
         click(add, R.id.btn_add);
-        assertEquals("请输入手机号", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_phone, "13800000000");
         click(add, R.id.btn_add);
         awaitToast("该手机号尚未注册");
-        type(add, R.id.et_phone, friendPhone);
-        click(add, R.id.btn_add);
+        ShadowToast.reset();
+        phoneBook.findViewHolderForAdapterPosition(0).itemView.performClick();
         awaitToast("好友申请已发送");
 
         assertEquals(1, api(friend, GlobalUrl.API_GET_NEW_Apply_UNREAD).getAsInt());
