@@ -82,7 +82,8 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         for (View button : new View[]{mBinding.join.btnSearch, mBinding.join.btnJoin, mBinding.btnInviteCode,
                 mBinding.btnTeamCode, mBinding.btnTeamQrCode, mBinding.btnEditTeamName, mBinding.btnEditTeamNick,
                 mBinding.btnQuitTeam, mBinding.btnMyTeam, mBinding.btnCreateTeam, mBinding.btnJoinTeam,
-                mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout, mBinding.btnVip}) {
+                mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout, mBinding.btnVip,
+                mBinding.btnContact}) {
             button.setOnClickListener(this);
         }
     }
@@ -139,6 +140,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 break;
             case R.id.btn_vip:
                 startActivity(new Intent(this, VipCenterActivity.class));
+                break;
+            case R.id.btn_contact:
+                startActivity(new Intent(this, ContactActivity.class));
                 break;
             default:
                 break;
