@@ -125,6 +125,7 @@ public class BackendServer {
     final List<ContactApi.Apply> contactApplies = new ArrayList<>();
     /** User id to its contacts: contact id to the remark name given to it. */
     final Map<Long, Map<Long, String>> contacts = new HashMap<>();
+    final Map<Long, CalendarApi.Schedule> schedules = new LinkedHashMap<>();
 
     /** An invitation of a user into a team, open until the user joins. */
     static final class Invitation {
@@ -147,6 +148,7 @@ public class BackendServer {
         AccountApi.register(this);
         TeamApi.register(this);
         ContactApi.register(this);
+        CalendarApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port. */

@@ -30,7 +30,12 @@ public abstract class BaseActivity<P extends IBasePresenter, W extends ViewBindi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Type type = this.getClass().getGenericSuperclass();
+        Class<?> own = getClass();
+        // A screen that extends another screen (CalendarDetailWkActivity) takes the binding of the one it extends
+        while (!(own.getGenericSuperclass() instanceof ParameterizedType) && own.getSuperclass() != BaseActivity.class) {
+            own = own.getSuperclass();
+        }
+        Type type = own.getGenericSuperclass();
         if (type instanceof ParameterizedType) {
             try {
                 mBinding = (W) ((Class) ((ParameterizedType) type).getActualTypeArguments()[1]).getDeclaredMethod("inflate", LayoutInflater.class).invoke(null, getLayoutInflater());

@@ -62,6 +62,10 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
             mBinding.join.etTeamCode.setText(qrBean.getCode());
             mPresenter.getGroupInfo(qrBean.getCode());
         }
+        // 推送的 "jump"：1 打开日历
+        if (getIntent().getIntExtra("jump", -1) == 1) {
+            startActivity(new Intent(this, CalendarActivity.class));
+        }
     }
 
     @Override
@@ -82,7 +86,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         for (View button : new View[]{mBinding.join.btnSearch, mBinding.join.btnJoin, mBinding.btnInviteCode,
                 mBinding.btnTeamCode, mBinding.btnTeamQrCode, mBinding.btnEditTeamName, mBinding.btnEditTeamNick,
                 mBinding.btnQuitTeam, mBinding.btnMyTeam, mBinding.btnCreateTeam, mBinding.btnJoinTeam,
-                mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout}) {
+                mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout, mBinding.btnCalendar}) {
             button.setOnClickListener(this);
         }
     }
@@ -136,6 +140,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 break;
             case R.id.btn_logout:
                 mPresenter.loginOut();
+                break;
+            case R.id.btn_calendar:
+                startActivity(new Intent(this, CalendarActivity.class));
                 break;
             default:
                 break;
