@@ -130,6 +130,7 @@ public class BackendServer {
     final List<PersonApi.Post> posts = new ArrayList<>();
     final Map<Long, PersonApi.Book> books = new LinkedHashMap<>();
     final List<PersonApi.Share> shares = new ArrayList<>();
+    final Map<Long, CalendarApi.Schedule> schedules = new LinkedHashMap<>();
 
     /** An invitation of a user into a team, open until the user joins. */
     static final class Invitation {
@@ -154,6 +155,7 @@ public class BackendServer {
         ContactApi.register(this);
         vip = VipApi.register(this);
         PersonApi.register(this);
+        CalendarApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port. */

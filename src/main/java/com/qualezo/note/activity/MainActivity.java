@@ -62,6 +62,10 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
             mBinding.join.etTeamCode.setText(qrBean.getCode());
             mPresenter.getGroupInfo(qrBean.getCode());
         }
+        // 推送的 "jump"：1 打开日历
+        if (getIntent().getIntExtra("jump", -1) == 1) {
+            startActivity(new Intent(this, CalendarActivity.class));
+        }
     }
 
     @Override
@@ -83,7 +87,8 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 mBinding.btnTeamCode, mBinding.btnTeamQrCode, mBinding.btnEditTeamName, mBinding.btnEditTeamNick,
                 mBinding.btnQuitTeam, mBinding.btnMyTeam, mBinding.btnCreateTeam, mBinding.btnJoinTeam,
                 mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout, mBinding.btnVip,
-                mBinding.btnContact}) {
+                mBinding.btnContact,
+                mBinding.btnCalendar}) {
             button.setOnClickListener(this);
         }
     }
@@ -143,6 +148,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 break;
             case R.id.btn_contact:
                 startActivity(new Intent(this, ContactActivity.class));
+                break;
+            case R.id.btn_calendar:
+                startActivity(new Intent(this, CalendarActivity.class));
                 break;
             default:
                 break;
