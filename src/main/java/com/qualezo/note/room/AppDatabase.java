@@ -24,6 +24,9 @@ public abstract class AppDatabase extends RoomDatabase {
     public static synchronized AppDatabase getInstance() {
         Context context = MyApplication.getInstance();
         if (instance == null || instanceContext != context) {
+            if (instance != null) {
+                instance.close();
+            }
             instance = Room.databaseBuilder(context, AppDatabase.class, "note.db").allowMainThreadQueries().build();
             instanceContext = context;
         }

@@ -199,8 +199,7 @@ public class PenView extends View {
                 mCurY = event.getY();
                 FloatPoint point = new FloatPoint(mCurX, mCurY);
                 // A point is stored only once per gesture. On ACTION_DOWN the list is cleared
-                // after the down point is added, so the down point isn't part of the list passed
-                // to onMove.
+                // and the down point added again, so it is part of the list passed to onMove.
                 if (!points.contains(point)){
                     points.add(point);
                 }
@@ -212,6 +211,7 @@ public class PenView extends View {
                         drawQuadTo(mCurX, mCurY, 0);
                         isMove = true;
                         points.clear();
+                        points.add(point);
                         drawQuadTo(mCurX, mCurY, 1);
                         isMove = true;
                         break;

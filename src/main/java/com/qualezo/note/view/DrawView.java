@@ -37,22 +37,22 @@ public interface DrawView extends IBaseView {
     void saveWriteIconFailure(String errorMsg);
 
     /**
-     * Updates the in-memory stroke cache for one page, keyed by book and page code; the flags
-     * choose a full clear, a single-page update, or eraser data.
+     * Hands on one chunk of a page's strokes; isClearAll with the first chunk replaces what is
+     * shown, and the last chunk ends the load.
      */
-    void refreshMemoryCache(String bookCode, String pageCode, boolean isClearAll,
-                            boolean isOnly,boolean isEraser, ArrayList<DrawDot> beans);
+    void refreshMemoryCache(String bookId, String pageId, boolean isClearAll,
+                            boolean isFirstChunk,boolean isLastChunk, ArrayList<DrawDot> beans);
 
     void uploadEraserDataSuccess(BaseBooleanBean bean);
 
     void uploadEraserDataFailure(String errorMsg);
 
     /**
-     * isOnlyCache marks a result served from the cache rather than the server.
+     * The book's pages from the server; refresh is the caller's flag.
      */
-    void getNoteCloudBookSuccess(String fixMessage, NoteCloudBookBean noteCloudBookBean, boolean isOnlyCache);
+    void getNoteCloudBookSuccess(String bookId, NoteCloudBookBean noteCloudBookBean, boolean refresh);
 
-    void getNoteCloudBookPageSuccess(String bookTitle, String bookCode);
+    void getNoteCloudBookPageSuccess(String bookId, String pageId);
 
     /**
      * Returns the flags of the points that were deleted.
