@@ -123,6 +123,10 @@ public class BackendServer {
     final Map<Long, Team> teams = new LinkedHashMap<>();
     final List<Invitation> invitations = new ArrayList<>();
     final List<ContactApi.Apply> contactApplies = new ArrayList<>();
+    /** Written notebook pages by "userId/bookId/pageId" (StrokeApi). */
+    final Map<String, StrokeApi.Page> notePages = new LinkedHashMap<>();
+    /** Submitted paper books by "userId/bookId", with the time of submission (StrokeApi). */
+    final Map<String, Long> submittedBooks = new HashMap<>();
 
     /** An invitation of a user into a team, open until the user joins. */
     static final class Invitation {
@@ -145,6 +149,7 @@ public class BackendServer {
         AccountApi.register(this);
         TeamApi.register(this);
         ContactApi.register(this);
+        StrokeApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port. */

@@ -6,11 +6,11 @@ import androidx.room.Index;
 import androidx.room.PrimaryKey;
 
 /**
- * Maps onto the same booklibrary table as BookLibrary, with more columns. The unique index on
- * sBookId duplicates the primary key's uniqueness.
+ * Stored in its own MyBook table, as MyBookDao_Impl reads and writes it (exerciseId in the
+ * bookLibrarySBookId column). The unique index on sBookId duplicates the primary key's uniqueness.
  */
 @Entity(
-        tableName = "booklibrary",
+        tableName = "MyBook",
         indices = {@Index(value = {"sBookId"},
                 unique = true)})
 public class MyBook {
