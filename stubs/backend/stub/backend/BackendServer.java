@@ -131,6 +131,10 @@ public class BackendServer {
     final Map<Long, PersonApi.Book> books = new LinkedHashMap<>();
     final List<PersonApi.Share> shares = new ArrayList<>();
     final Map<Long, CalendarApi.Schedule> schedules = new LinkedHashMap<>();
+    /** Written notebook pages by "userId/bookId/pageId" (StrokeApi). */
+    final Map<String, StrokeApi.Page> notePages = new LinkedHashMap<>();
+    /** Submitted paper books by "userId/bookId", with the time of submission (StrokeApi). */
+    final Map<String, Long> submittedBooks = new HashMap<>();
 
     /** An invitation of a user into a team, open until the user joins. */
     static final class Invitation {
@@ -156,6 +160,7 @@ public class BackendServer {
         vip = VipApi.register(this);
         PersonApi.register(this);
         CalendarApi.register(this);
+        StrokeApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port. */

@@ -43,12 +43,16 @@ public abstract class TestBackend {
     protected static BackendServer server;
     private static final AtomicInteger PHONES = new AtomicInteger();
 
+    /**
+     * Each Robolectric sandbox (one per graphics mode) holds its own server, while the setting is
+     * one for the JVM: each class points it at its sandbox's server.
+     */
     @BeforeClass
     public static void startBackend() {
         if (server == null) {
             server = BackendServer.start();
-            System.setProperty("app.base.url", server.url());
         }
+        System.setProperty("app.base.url", server.url());
     }
 
     /** A phone number no earlier test has used. */
