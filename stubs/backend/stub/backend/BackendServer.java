@@ -145,6 +145,7 @@ public class BackendServer {
         AccountApi.register(this);
         TeamApi.register(this);
         ContactApi.register(this);
+        GroupApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port. */

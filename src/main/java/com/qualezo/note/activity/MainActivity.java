@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         for (View button : new View[]{mBinding.join.btnSearch, mBinding.join.btnJoin, mBinding.btnInviteCode,
                 mBinding.btnTeamCode, mBinding.btnTeamQrCode, mBinding.btnEditTeamName, mBinding.btnEditTeamNick,
                 mBinding.btnQuitTeam, mBinding.btnMyTeam, mBinding.btnCreateTeam, mBinding.btnJoinTeam,
-                mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout}) {
+                mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout, mBinding.btnGroupSetting}) {
             button.setOnClickListener(this);
         }
     }
@@ -118,6 +118,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 break;
             case R.id.btn_quit_team:
                 QuitTeamActivity.startActivity(this, group);
+                break;
+            case R.id.btn_group_setting:
+                ConversationSettingGroupActivity.startActivity(this, groupId);
                 break;
             case R.id.btn_my_team:
                 startActivity(new Intent(this, MyTeamActivity.class));

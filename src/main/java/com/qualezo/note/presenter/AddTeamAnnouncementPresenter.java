@@ -58,9 +58,7 @@ public class AddTeamAnnouncementPresenter extends BasePresenter<AddTeamAnnouncem
             public void onFailure(String code, String errorMsg) {
                 super.onFailure(code, errorMsg);
                 if (mView != null) {
-                    // Edit failures reuse the add-failure callback, so the view cannot tell which
-                    // action failed from this call alone.
-                    mView.addTeamAnnouncementFailure(errorMsg);
+                    mView.editTeamAnnouncementFailure(errorMsg);
                 }
             }
         });

@@ -31,7 +31,9 @@ public class GroupManagerListPresenter extends BasePresenter<GroupManagerListVie
                 // The raw success string is parsed here into BaseStringBean before the view sees
                 // it.
                 BaseStringBean bean = GsonUtil.fromJson(success, BaseStringBean.class);
-                if (mView != null) mView.addOrDeleteSuccess(bean);
+                if (mView == null) return;
+                if (bean.getCode() == 200) mView.addOrDeleteSuccess(bean);
+                else mView.addOrDeleteFailure(bean.getMessage());
             }
 
             @Override

@@ -68,8 +68,8 @@ public class MemberListPresenter extends BasePresenter<MemberListView, MemberLis
             }
 
             @Override
-            public void onError(String code, String message) {
-                HLog.e("请求失败："+message);
+            public void onError(String message, String success) {
+                HLog.e("请求失败："+success);
                 if (mView!=null){
                     mView.removeGroupMemberFailure(message);
                 }

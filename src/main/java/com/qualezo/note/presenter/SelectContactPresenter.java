@@ -46,8 +46,7 @@ public class SelectContactPresenter extends BasePresenter<SelectContactView, Sel
             public void onError(String message, String success) {
                 HLog.e("请求失败：" + success);
                 if (mView != null) {
-                    // The second argument of onError is the one shown to the user.
-                    mView.addGroupMemberFailure(success);
+                    mView.addGroupMemberFailure(message);
                 }
             }
 
@@ -84,7 +83,7 @@ public class SelectContactPresenter extends BasePresenter<SelectContactView, Sel
             public void onError(String message, String success) {
                 HLog.e("请求失败：" + success);
                 if (mView != null) {
-                    mView.createGroupCatFailure(success);
+                    mView.createGroupCatFailure(message);
                 }
             }
 

@@ -11,8 +11,7 @@ public interface AddTeamAnnouncementView extends IBaseView {
 
     void addTeamAnnouncementFailure(String errorMsg);
 
-    /**
-     * Editing has no failure callback of its own here.
-     */
     void editTeamAnnouncementSuccess(BaseStringBean bean);
+
+    void editTeamAnnouncementFailure(String errorMsg);
 }

@@ -10,9 +10,9 @@ import com.qualezo.note.bean.GroupInfoBean;
 public interface ConversationSettingGroupView extends IBaseView {
 
     /**
-     * Failure carries two strings, unlike the single-message failures elsewhere.
+     * Failure carries the server's code and its message, unlike the single-message failures elsewhere.
      */
-    void getTeamInfoFailure(String errorMsg, String msg);
+    void getTeamInfoFailure(String code, String errorMsg);
 
     void getTeamInfoSuccess(GroupInfoBean bean);
 

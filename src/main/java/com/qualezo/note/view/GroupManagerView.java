@@ -12,9 +12,9 @@ public interface GroupManagerView extends IBaseView {
     void getGroupManagerStatusFailure(String errorMsg);
 
     /**
-     * Success passes back the new permission value and a message.
+     * Success passes back the new value of the switch and the type that was set.
      */
-    void setGroupManagerStatusSuccess(boolean isAllowManager, String msg);
+    void setGroupManagerStatusSuccess(boolean isAllowManager, String type);
     void setGroupManagerStatusFailure(String errorMsg);
 
 
