@@ -19,6 +19,7 @@ import com.qualezo.note.activity.GroupManagerListActivity;
 import com.qualezo.note.activity.GroupMemberActivity;
 import com.qualezo.note.activity.MainActivity;
 import com.qualezo.note.activity.MemberListActivity;
+import com.qualezo.note.activity.SelectContactActivity;
 import com.qualezo.note.activity.TeamAnnouncementActivity;
 import com.qualezo.note.data.UserManager;
 import com.qualezo.note.global.GlobalUrl;
@@ -61,6 +62,14 @@ public class GroupTest extends TestBackend {
         for (String phone : new String[]{memberPhone, member2Phone}) {
             api(apiLogin(phone), GlobalUrl.API_ADD_GROUP, "groupId", groupId);
         }
+    }
+
+    /** The logged-in user asks the phone to be a contact, and its owner agrees. */
+    private static void befriend(String phone) {
+        String token = apiLogin(phone);
+        api(UserManager.getToken(), GlobalUrl.API_ADD_FRIEND_BY_PHONE, "phone", phone);
+        long apply = api(token, GlobalUrl.API_GET_NEW_CONTACT_LIST).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsLong();
+        api(token, GlobalUrl.API_AGREE_APPLY, "id", apply);
     }
 
     private long id(String phone) {
@@ -219,6 +228,39 @@ public class GroupTest extends TestBackend {
     }
 
     @Test
+    public void contactsAreAddedToTheGroupOrMadeASubGroup() {
+        teamOfThree();
+        String friend = newPhone();
+        befriend(memberPhone);
+        befriend(friend);
+        ConversationSettingGroupActivity settings = start(ConversationSettingGroupActivity.class, "groupId", groupId);
+        click(settings, R.id.btn_add_member);
+        SelectContactActivity select = next(settings, SelectContactActivity.class);
+        RecyclerView list = select.findViewById(R.id.rv_contact);
+        awaitRows(list, 2);
+        assertEquals(server.user(memberPhone).name, row(list, 0));
+        clickRow(list, 0);
+        click(select, R.id.btn_add);
+        awaitToast(server.user(memberPhone).name + "已在群内");
+        clickRow(list, 0);
+        clickRow(list, 1);
+        click(select, R.id.btn_add);
+        awaitToast("添加成功");
+        assertTrue(server.team(teamName).members.containsKey(id(friend)));
+
+        SelectContactActivity sub = start(SelectContactActivity.class, "groupId", groupId);
+        RecyclerView contacts = sub.findViewById(R.id.rv_contact);
+        awaitRows(contacts, 2);
+        clickRow(contacts, 0);
+        clickRow(contacts, 1);
+        click(sub, R.id.btn_create_group);
+        String name = server.user(ownerPhone).name + "、" + server.user(memberPhone).name + "、" + server.user(friend).name;
+        awaitToast("已创建群聊「" + name + "」");
+        assertFalse(server.team(name).isTeam);
+        assertEquals(3, server.team(name).members.size());
+    }
+
+    @Test
     public void aPersonFoundByPhoneIsInvitedAndAFriendsTeamIsPicked() {
         teamOfThree();
         String outsider = newPhone();
@@ -238,6 +280,9 @@ public class GroupTest extends TestBackend {
         await("outsider", () -> text(find, R.id.tv_result).equals(server.user(outsider).name));
         click(find, R.id.btn_invite);
         awaitToast("邀请已发送");
+        click(find, R.id.btn_add_friend);
+        awaitToast("好友申请已发送");
+        assertEquals("", server.contactApply(ownerPhone, outsider));
         JsonArray invitations = api(token, GlobalUrl.API_GET_NEW_Apply_GROUP).getAsJsonArray();
         assertEquals(teamName, invitations.get(0).getAsJsonObject().get("groupName").getAsString());
 

@@ -64,7 +64,7 @@ public class ConversationSettingGroupActivity extends BaseActivity<ConversationS
 
     @Override
     public void setListener() {
-        for (View button : new View[]{mBinding.btnIcon, mBinding.btnTop, mBinding.btnAlert,
+        for (View button : new View[]{mBinding.btnIcon, mBinding.btnTop, mBinding.btnAlert, mBinding.btnAddMember,
                 mBinding.btnAddByPhone, mBinding.btnMembers, mBinding.btnAnnouncement, mBinding.btnManager,
                 mBinding.btnAdmins, mBinding.btnTransfer, mBinding.btnQuit}) {
             button.setOnClickListener(this);
@@ -82,6 +82,9 @@ public class ConversationSettingGroupActivity extends BaseActivity<ConversationS
                 break;
             case R.id.btn_alert:
                 mPresenter.updateUserInfoSetting(groupId, SETTING_ALERT);
+                break;
+            case R.id.btn_add_member:
+                SelectContactActivity.startActivity(this, groupId);
                 break;
             case R.id.btn_add_by_phone:
                 AddFriendByPhoneActivity.startActivity(this, groupId);
