@@ -33,7 +33,7 @@ class GroupApi {
 
     static void register(BackendServer server) {
         server.on("/admin/apply/getGroupInformation", true, call -> {
-            Team team = memberTeam(server, call);
+            Team team = TeamApi.memberTeam(server, call);
             Map<String, Integer> mine = team.userSettings.getOrDefault(call.user.id, new HashMap<>());
             Team.Notice notice = notices(team).stream().findFirst().orElse(null);
             List<Object> members = new ArrayList<>();
@@ -52,7 +52,7 @@ class GroupApi {
                     "noticeContent", notice == null ? "" : notice.content, "groupUserList", members, "administratorList", admins);
         });
         BackendServer.Handler members = call -> {
-            Team team = memberTeam(server, call);
+            Team team = TeamApi.memberTeam(server, call);
             List<Object> list = new ArrayList<>();
             for (long id : team.members.keySet()) {
                 Map<String, Object> member = user(server, team, id);
@@ -75,7 +75,7 @@ class GroupApi {
             return "转让成功";
         });
         server.on("/admin/apply/addGroupPeople", true, call -> {
-            Team team = memberTeam(server, call);
+            Team team = TeamApi.memberTeam(server, call);
             if (team.switches.getOrDefault(SWITCHES[0], 0) == 1 && post(team, call.user.id) == 0) {
                 throw new BackendServer.ApiException(403, "仅群主和管理员可以添加成员");
             }
@@ -89,7 +89,7 @@ class GroupApi {
             return "添加成功";
         });
         server.on("/admin/apply/removeGroupPeople", true, call -> {
-            Team team = memberTeam(server, call);
+            Team team = TeamApi.memberTeam(server, call);
             for (long id : ids(server, call)) {
                 if (!team.members.containsKey(id) || post(team, call.user.id) <= post(team, id)) {
                     throw new BackendServer.ApiException(403, "无权移除" + server.usersById.get(id).name);
@@ -136,7 +136,7 @@ class GroupApi {
             return "设置成功";
         });
         server.on("/admin/apply/obtainGroupSet", true, call -> {
-            Team team = memberTeam(server, call);
+            Team team = TeamApi.memberTeam(server, call);
             Map<String, Object> set = obj();
             for (String name : SWITCHES) {
                 set.put(name, team.switches.getOrDefault(name, 0));
@@ -144,7 +144,7 @@ class GroupApi {
             return set;
         });
         server.on("/admin/apply/managementGroup", true, call -> {
-            Team team = memberTeam(server, call);
+            Team team = TeamApi.memberTeam(server, call);
             if (post(team, call.user.id) == 0) {
                 throw new BackendServer.ApiException(403, "仅群主和管理员可以管理群");
             }
@@ -161,7 +161,7 @@ class GroupApi {
             return "解散成功";
         });
         server.on("/admin/apply/updateUserInfoSetting", true, call -> {
-            Team team = memberTeam(server, call);
+            Team team = TeamApi.memberTeam(server, call);
             if (call.num("userId") != call.user.id) {
                 throw new BackendServer.ApiException(403, "只能修改自己的设置");
             }
@@ -171,7 +171,7 @@ class GroupApi {
             return "设置成功";
         });
         server.on("/admin/apply/getGroupAnnouncement", true, call -> {
-            Team team = memberTeam(server, call);
+            Team team = TeamApi.memberTeam(server, call);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
             List<Object> list = new ArrayList<>();
             for (Team.Notice notice : notices(team)) {
@@ -183,12 +183,12 @@ class GroupApi {
             return list;
         });
         server.on("/admin/apply/addGroupAnnouncement", true, call -> {
-            Team team = leadTeam(server, call);
+            Team team = lead(TeamApi.memberTeam(server, call), call);
             team.notices.add(new Team.Notice(server.nextId(), call.user.id, call.required("noticeContent", "请输入公告内容")));
             return "发布成功";
         });
         server.on("/admin/apply/editGroupAnnouncement", true, call -> {
-            Team team = leadTeam(server, call);
+            Team team = lead(TeamApi.memberTeam(server, call), call);
             notice(team, call).content = call.required("noticeContent", "请输入公告内容");
             return "修改成功";
         });
@@ -244,12 +244,8 @@ class GroupApi {
     /** The team holding the announcement named, which the caller must lead. */
     private static Team noticeTeam(BackendServer server, BackendServer.Call call) {
         long id = call.num("noteGroupNoticeId");
-        Team team = server.teams.values().stream().filter(t -> t.notices.stream().anyMatch(n -> n.id == id)).findFirst()
-                .orElseThrow(() -> new BackendServer.ApiException(404, "公告不存在"));
-        if (post(team, call.user.id) == 0) {
-            throw new BackendServer.ApiException(403, "仅群主和管理员可以管理公告");
-        }
-        return team;
+        return lead(server.teams.values().stream().filter(t -> t.notices.stream().anyMatch(n -> n.id == id)).findFirst()
+                .orElseThrow(() -> new BackendServer.ApiException(404, "公告不存在")), call);
     }
 
     private static String pick(String[] names, String type) {
@@ -298,24 +294,16 @@ class GroupApi {
         return list;
     }
 
-    private static Team memberTeam(BackendServer server, BackendServer.Call call) {
-        Team team = server.teams.get(call.num("groupId"));
-        if (team == null || !team.members.containsKey(call.user.id)) {
-            throw new BackendServer.ApiException(403, "您不在该群中");
-        }
-        return team;
-    }
-
     private static Team ownedTeam(BackendServer server, BackendServer.Call call, String refusal) {
-        Team team = memberTeam(server, call);
+        Team team = TeamApi.memberTeam(server, call);
         if (team.ownerId != call.user.id) {
             throw new BackendServer.ApiException(403, refusal);
         }
         return team;
     }
 
-    private static Team leadTeam(BackendServer server, BackendServer.Call call) {
-        Team team = memberTeam(server, call);
+    /** The team, whose announcements only its owner and admins manage. */
+    private static Team lead(Team team, BackendServer.Call call) {
         if (post(team, call.user.id) == 0) {
             throw new BackendServer.ApiException(403, "仅群主和管理员可以管理公告");
         }

@@ -169,7 +169,7 @@ class TeamApi {
     }
 
     /** The team named by groupId, which the caller must belong to. */
-    private static Team memberTeam(BackendServer server, BackendServer.Call call) {
+    static Team memberTeam(BackendServer server, BackendServer.Call call) {
         Team team = server.teams.get(call.num("groupId"));
         if (team == null || !team.members.containsKey(call.user.id)) {
             throw new BackendServer.ApiException(403, "您不在该团队中");
