@@ -161,6 +161,7 @@ public class BackendServer {
         PersonApi.register(this);
         CalendarApi.register(this);
         StrokeApi.register(this);
+        GroupApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port. */

@@ -88,7 +88,8 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 mBinding.btnQuitTeam, mBinding.btnMyTeam, mBinding.btnCreateTeam, mBinding.btnJoinTeam,
                 mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout, mBinding.btnVip,
                 mBinding.btnContact,
-                mBinding.btnCalendar}) {
+                mBinding.btnCalendar,
+                mBinding.btnGroupSetting}) {
             button.setOnClickListener(this);
         }
     }
@@ -124,6 +125,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 break;
             case R.id.btn_quit_team:
                 QuitTeamActivity.startActivity(this, group);
+                break;
+            case R.id.btn_group_setting:
+                ConversationSettingGroupActivity.startActivity(this, groupId);
                 break;
             case R.id.btn_my_team:
                 startActivity(new Intent(this, MyTeamActivity.class));
