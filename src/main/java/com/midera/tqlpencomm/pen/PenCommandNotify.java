@@ -153,10 +153,8 @@ public class PenCommandNotify {
                     case -79://NOTIFY_AUTOOFFTIME 接收笔自动休眠时间
                         byte[] time = new byte[2];
                         System.arraycopy(data, 2, time, 0, time.length);
-                        // Two little-endian bytes are combined, but the cast to byte keeps only
-                        // the low 8 bits. For example, 0x2C 0x01 is 300 as a 16-bit value but
-                        // becomes 44.
-                        byte timee = (byte) (((time[1] << 8) & 0xFF00) | (time[0] & 0xFF));
+                        // Two little-endian bytes are combined into the 16-bit value, e.g. 0x2C 0x01 is 300.
+                        int timee = ((time[1] << 8) & 0xFF00) | (time[0] & 0xFF);
                         BLELogUtil.d(TAG, "NOTIFY_AUTOOFFTIME:" + timee);
                         this.status.mPenAutoOffTime = timee;
                         penSignal.onReceivePenAutoOffTime(timee);
@@ -416,16 +414,11 @@ public class PenCommandNotify {
                                 | (offline[2] << 16) & 0xFF0000
                                 | (offline[3] << 24) & 0xFF000000;
 
-                            // Integer division stores the count in units of ten, and the callback
-                            // below multiplies it back. For example, 57 is stored as 5 and
-                            // reported as 50.
-                            num = num / 10;
-
                         BLELogUtil.d(TAG, "NOTIFY_OFFLINE_INFO PEN_OFFLINE_LIST:" + num);
 
                         // 设置离线条数
                         penCommAgent.setOfflineNum(num);
-                        penSignal.onOfflineDataList(num*10);
+                        penSignal.onOfflineDataList(num);
                         handler.removeCallbacks(penCommAgent.getTimeOut().mReqPenOffLineDataListTimeOutRunnable);
                         break;
                     case -61://NOTIFY_OFFLINE_UPLOAD_STATUS 获取离线笔记状态

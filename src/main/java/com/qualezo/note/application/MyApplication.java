@@ -4,6 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.qualezo.note.global.GlobalUrl;
+import com.qualezo.note.manager.PenManager;
 
 /**
  * The app's Application: gives the context to code that has none.
@@ -30,5 +31,6 @@ public class MyApplication extends Application {
         if (!TextUtils.isEmpty(baseUrl)) {
             GlobalUrl.BASE_URL = baseUrl;
         }
+        PenManager.init(this);
     }
 }
