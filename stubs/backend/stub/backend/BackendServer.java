@@ -145,6 +145,7 @@ public class BackendServer {
         AccountApi.register(this);
         TeamApi.register(this);
         ContactApi.register(this);
+        SchoolApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port. */
@@ -246,7 +247,8 @@ public class BackendServer {
                 if (route.needsLogin && user == null) {
                     throw new ApiException(401, "登录已失效，请重新登录");
                 }
-                reply = obj("code", 200, "message", "ok", "data", route.handler.handle(read(exchange, path, user)));
+                Object data = route.handler.handle(read(exchange, path, user));
+                reply = path.startsWith(SchoolApi.PATH) ? data : obj("code", 200, "message", "ok", "data", data);
             } catch (ApiException e) {
                 reply = obj("code", e.code, "message", e.getMessage());
             }

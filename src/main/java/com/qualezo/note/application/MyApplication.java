@@ -30,6 +30,7 @@ public class MyApplication extends Application {
         String baseUrl = System.getProperty("app.base.url");
         if (!TextUtils.isEmpty(baseUrl)) {
             GlobalUrl.BASE_URL = baseUrl;
+            GlobalUrl.SCHOOL_BASE_URL = baseUrl;
         }
         PenManager.init(this);
     }

@@ -181,11 +181,7 @@ public class PaperPointTeacherDBRebuildUtil {
                     HttpResponseString httpResponseString = GsonUtil.fromJson(s, HttpResponseString.class);
                     //等于空错误，或者提示成功错误
                     if (httpResponseString == null || !TextUtils.equals(httpResponseString.getResult(), "success")) {
-                        // On a failed result whose pageId contains this page, the page's local
-                        // dots are deleted even though the upload failed.
-                        if (httpResponseString != null && !TextUtils.isEmpty(httpResponseString.getPageId()) && httpResponseString.getPageId().contains(pageId)) {
-                            AppDatabase.getInstance().paperDotDao().deleteAllWithPageID(pageId);
-                        }
+                        // A rejected page keeps its local dots.
                         throw new Exception(httpResponseString != null ? httpResponseString.getErrorMsg() : context.getString(R.string.network_error));
                     }
                     canUploadDotFlag = false;
@@ -255,7 +251,7 @@ public class PaperPointTeacherDBRebuildUtil {
         Map<String, String> data = new HashMap();
         data.put("userMobile", studentNum);
         data.put("pageId", pageId);
-        String url = "https://api.example" + GlobalUrl.API_SCHOOL_IDENTITY_AUTHENTICATION_TEACHER;
+        String url = GlobalUrl.SCHOOL_BASE_URL + GlobalUrl.API_SCHOOL_IDENTITY_AUTHENTICATION_TEACHER;
         String json = GsonUtil.toJson(data);
         NetUtils.getInstance().post(url, json, callback, mContext);
     }
@@ -263,7 +259,7 @@ public class PaperPointTeacherDBRebuildUtil {
 
     public static void uploadDot(String text, String pageId, int dataCount, IRequestCallback callback, Context mContext) {
 
-        String url = "https://api.example" + GlobalUrl.API_SCHOOL_SAVE_POINT_TEACHER;
+        String url = GlobalUrl.SCHOOL_BASE_URL + GlobalUrl.API_SCHOOL_SAVE_POINT_TEACHER;
 
         Map<String, Object> data = new HashMap();
         data.put("userId", teacherId);
@@ -287,7 +283,7 @@ public class PaperPointTeacherDBRebuildUtil {
         data.put("type", "1");
         data.put("pageId", pageId);
         data.put("schoolId", schoolId);
-        String url = "https://api.example" + GlobalUrl.API_SCHOOL_PAPER_SAVE_WRITE_ICON;
+        String url = GlobalUrl.SCHOOL_BASE_URL + GlobalUrl.API_SCHOOL_PAPER_SAVE_WRITE_ICON;
         String json = GsonUtil.toJson(data);
         NetUtils.getInstance().post(url, json, callback,mContext);
     }

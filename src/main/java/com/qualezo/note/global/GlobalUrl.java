@@ -6,6 +6,9 @@ public class GlobalUrl {
 
     public static String BASE_URL = "http://app-backend.example";
 
+    /** The school API's address (the school-api paths below). */
+    public static String SCHOOL_BASE_URL = "https://api.example";
+
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     public static String API_USER_DATA = "/index.php?tn=online_3_dg";

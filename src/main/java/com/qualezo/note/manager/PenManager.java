@@ -8,6 +8,9 @@ import com.midera.tqlpencomm.bean.ElementCode;
 import com.midera.tqlpencomm.bean.PenStatus;
 import com.midera.tqlpencomm.listener.TQLPenSignal;
 import com.qualezo.note.application.TemporaryEntity;
+import com.qualezo.note.book.PaperPointTeacherDBRebuildUtil;
+import com.qualezo.note.room.AppDatabase;
+import com.qualezo.note.room.PaperDotDao;
 import com.qualezo.note.util.Events;
 
 import org.greenrobot.eventbus.EventBus;
@@ -166,7 +169,21 @@ public class PenManager implements TQLPenSignal {
 
     @Override
     public void onReceiveDot(Dot dot) {
+        store(dot);
         EventBus.getDefault().post(new Events.ReceiveDot(dot));
+    }
+
+    /**
+     * A dot on a page of a printed notebook is kept with the notebook's writing; any other page is
+     * school paper, uploaded for correction once a stroke ends.
+     */
+    private void store(Dot dot) {
+        AppDatabase db = AppDatabase.getInstance();
+        PaperDotDao paperDotDao = db.paperDotDao();
+        paperDotDao.insertWrap(dot);
+        if (dot.type == Dot.DotType.PEN_UP) {
+            PaperPointTeacherDBRebuildUtil.identityAndUpload(context, paperDotDao.getCount(), null);
+        }
     }
 
     @Override
@@ -185,6 +202,7 @@ public class PenManager implements TQLPenSignal {
 
     @Override
     public void onReceiveOfflineStrokes(Dot dot) {
+        store(dot);
     }
 
     @Override

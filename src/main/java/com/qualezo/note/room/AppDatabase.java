@@ -39,4 +39,6 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract MyBookPageInfoDao myBookPageInfoDao();
 
     public abstract BookArchiveAreaDao bookArchiveAreaDao();
+
+    public abstract PaperDotDao paperDotDao();
 }

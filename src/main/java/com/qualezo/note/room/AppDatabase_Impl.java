@@ -43,6 +43,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile BookArchiveAreaDao _bookArchiveAreaDao;
 
+  private volatile PaperDotDao _paperDotDao;
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     RoomOpenHelper.Delegate delegate = new RoomOpenHelper.Delegate(1) {
@@ -114,6 +116,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     result.put(MyBookInfoDao.class, MyBookInfoDao_Impl.getRequiredConverters());
     result.put(MyBookPageInfoDao.class, MyBookPageInfoDao_Impl.getRequiredConverters());
     result.put(BookArchiveAreaDao.class, BookArchiveAreaDao_Impl.getRequiredConverters());
+    result.put(PaperDotDao.class, PaperDotDao_Impl.getRequiredConverters());
     return result;
   }
 
@@ -185,5 +188,17 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
     }
     return _bookArchiveAreaDao;
+  }
+
+  @Override
+  public PaperDotDao paperDotDao() {
+    if (_paperDotDao == null) {
+      synchronized (this) {
+        if (_paperDotDao == null) {
+          _paperDotDao = new PaperDotDao_Impl(this);
+        }
+      }
+    }
+    return _paperDotDao;
   }
 }
