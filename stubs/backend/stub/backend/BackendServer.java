@@ -123,6 +123,8 @@ public class BackendServer {
     final Map<Long, Team> teams = new LinkedHashMap<>();
     final List<Invitation> invitations = new ArrayList<>();
     final List<ContactApi.Apply> contactApplies = new ArrayList<>();
+    final Map<Long, Book> books = new LinkedHashMap<>();
+    Map<String, JsonObject> library;
 
     /** An invitation of a user into a team, open until the user joins. */
     static final class Invitation {
@@ -145,6 +147,7 @@ public class BackendServer {
         AccountApi.register(this);
         TeamApi.register(this);
         ContactApi.register(this);
+        NotebookApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port. */

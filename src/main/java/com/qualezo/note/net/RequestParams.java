@@ -50,6 +50,11 @@ public class RequestParams {
         return this;
     }
 
+    /** Marks a file key as repeating; every key may already repeat here, so this only keeps the call. */
+    public RequestParams setRepeatsFileParamsName(String key) {
+        return this;
+    }
+
     /** The whole bean becomes the JSON body. */
     public RequestParams addParamsClass(Object bean) {
         this.paramsClass = bean;
