@@ -190,6 +190,11 @@ public class BackendServer {
         return contactApplies.stream().filter(a -> a.fromId == from && a.toId == to).reduce((a, b) -> b).map(a -> a.explain).orElse(null);
     }
 
+    /** The notebook of that id, or null. */
+    public synchronized Book book(long id) {
+        return books.get(id);
+    }
+
     /** The team of that name, or null. */
     public synchronized Team team(String name) {
         return teams.values().stream().filter(t -> t.name.equals(name)).findFirst().orElse(null);

@@ -33,14 +33,22 @@ import com.qualezo.note.view.MainView;
 public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBinding> implements MainView {
 
     private static final String EXTRA_QR = "qrBean";
+    private static final String EXTRA_SHARE_BOOK = "shareBookId";
 
     private TeamAdapter teamAdapter;
+    /** The notebook to share to the team picked next, or null. */
+    private String shareBookId;
 
     /**
      * Opens the main screen for a scanned code; a team's code is looked up so it can be joined.
      */
     public static void startActivity(Context context, QRBean qrBean) {
         context.startActivity(new Intent(context, MainActivity.class).putExtra(EXTRA_QR, GsonUtil.toJson(qrBean)));
+    }
+
+    /** Opens the main screen to pick the team that a notebook is shared to; the team is switched to. */
+    public static void startToShareBook(Context context, String bookId) {
+        context.startActivity(new Intent(context, MainActivity.class).putExtra(EXTRA_SHARE_BOOK, bookId));
     }
 
     @Override
@@ -57,6 +65,10 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         mPresenter.getActivationStatus();
         mPresenter.getBubbleCount();
         mPresenter.getNoteApply();
+        shareBookId = getIntent().getStringExtra(EXTRA_SHARE_BOOK);
+        if (shareBookId != null) {
+            ToastUtil.showToast("请选择要分享到的团队");
+        }
         QRBean qrBean = GsonUtil.fromJson(getIntent().getStringExtra(EXTRA_QR), QRBean.class);
         if (qrBean != null && QRBean.TYPE_GROUP.equals(qrBean.getCodeType())) {
             mBinding.join.etTeamCode.setText(qrBean.getCode());
@@ -75,7 +87,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
     public void setListener() {
         teamAdapter.setOnItemClickListener((adapter, view, position) -> {
             UserGroupBean group = teamAdapter.getData().get(position);
-            if (!group.isActive()) {
+            if (shareBookId != null && group.getTeamType() != TeamTypeEnum.PERSONAL.getNum()) {
+                mPresenter.changeTeam(group, true);
+            } else if (!group.isActive()) {
                 mPresenter.changeTeam(group, false);
             }
         });
@@ -165,6 +179,10 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
     @Override
     public void onTeamChangeSuccess(ServerUserGroupBean result, boolean shareBook) {
         ToastUtil.showToast("已切换到「" + result.getData().getTeamName() + "」");
+        if (shareBook && shareBookId != null) {
+            mPresenter.shareNoteBook2Group(shareBookId, String.valueOf(result.getData().getId()), ShareNoteActivity.SHARE_ALL);
+            shareBookId = null;
+        }
         mPresenter.getMyTeam();
     }
 

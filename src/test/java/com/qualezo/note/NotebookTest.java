@@ -1,0 +1,133 @@
+package com.qualezo.note;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fz.fzst.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.qualezo.note.activity.MainActivity;
+import com.qualezo.note.activity.ShareNote2MembersActivity;
+import com.qualezo.note.activity.ShareNoteActivity;
+import com.qualezo.note.data.UserManager;
+import com.qualezo.note.global.GlobalUrl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Collections;
+
+import stub.backend.Book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NotebookTest extends TestBackend {
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Lays a list out and clicks a row. */
+    private static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static long createTeam(String token, String name) {
+        return api(token, GlobalUrl.API_CREATE_TEAM, "teamName", name).getAsJsonObject().get("id").getAsLong();
+    }
+
+    private static String join(String phone, long teamId) {
+        String token = apiLogin(phone);
+        api(token, GlobalUrl.API_ADD_GROUP, "groupId", String.valueOf(teamId));
+        return token;
+    }
+
+    private static long addBook(String token, String editionId) {
+        return api(token, GlobalUrl.API_ADD_BOOK, "editionId", editionId, "bookName", "", "materialCode", "").getAsLong();
+    }
+
+    /** The notebooks on the shelf of the token's user, as the server lists them. */
+    private static JsonArray shelf(String token) {
+        return api(token, GlobalUrl.API_CLOUD_BOOK).getAsJsonObject().getAsJsonArray("bookCollection");
+    }
+
+    private static boolean onShelf(String token, long bookId) {
+        for (JsonElement book : shelf(token)) {
+            if (book.getAsJsonObject().get("bookId").getAsLong() == bookId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The main screen once the team list is there, with the team in use kept. */
+    private static MainActivity main(int teams) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.rv_team);
+        await(teams + " teams", () -> list.getAdapter().getItemCount() == teams);
+        return main;
+    }
+
+    @Test
+    public void shareANotebookToChosenMembersToTheTeamAndToAnotherTeam() {
+        String phone = newPhone();
+        login(phone);
+        String me = UserManager.getToken();
+        long teamId = createTeam(me, "语文组");
+        String memberPhone = newPhone();
+        String member = join(memberPhone, teamId);
+        String other = join(newPhone(), teamId);
+        long bookId = addBook(me, "E101");
+        api(me, GlobalUrl.API_CHANGE_ACTIVE, "id", teamId, "teamType", 1);
+        main(2);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareNoteActivity.class)
+                .putExtra("bookId", String.valueOf(bookId)).putExtra("bookName", "A5 方格笔记本");
+        ShareNoteActivity share = Robolectric.buildActivity(ShareNoteActivity.class, intent).setup().get();
+        assertEquals("分享「A5 方格笔记本」到 「语文组」", text(share, R.id.tv_share_book));
+        click(share, R.id.btn_share_members);
+        ShareNote2MembersActivity members = next(share, ShareNote2MembersActivity.class);
+        RecyclerView list = members.findViewById(R.id.rv_member);
+        await("members", () -> list.getAdapter().getItemCount() == 2);
+        click(members, R.id.btn_confirm_share);
+        awaitToast("请选择分享的成员");
+        clickRow(list, 0);
+        click(members, R.id.btn_confirm_share);
+        await("shared", members::isFinishing);
+        Book book = server.book(bookId);
+        assertEquals(Collections.singleton(server.user(memberPhone).id), book.shares.get(teamId).userIds);
+        assertTrue(onShelf(member, bookId));
+        assertTrue(!onShelf(other, bookId));
+
+        click(share, R.id.btn_share_group);
+        awaitToast("已分享到团队");
+        assertTrue(onShelf(other, bookId));
+        click(share, R.id.btn_close_share);
+        awaitToast("已取消分享");
+        assertTrue(!onShelf(member, bookId));
+        click(share, R.id.btn_close_share);
+        awaitToast("该笔记本未分享到该团队");
+
+        long second = createTeam(me, "数学组");
+        click(share, R.id.btn_share_other_team);
+        MainActivity pick = next(share, MainActivity.class);
+        RecyclerView teams = pick.findViewById(R.id.rv_team);
+        await("3 teams", () -> teams.getAdapter().getItemCount() == 3);
+        clickRow(teams, 2);
+        await("shared to the other team", () -> server.book(bookId).shares.containsKey(second));
+        await("team in use", () -> UserManager.getCurrentGroupId().equals(String.valueOf(second)));
+    }
+}
