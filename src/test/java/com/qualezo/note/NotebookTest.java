@@ -11,10 +11,12 @@ import com.fz.fzst.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.qualezo.note.activity.MainActivity;
+import com.qualezo.note.activity.NoteActivity;
 import com.qualezo.note.activity.ShareNote2MembersActivity;
 import com.qualezo.note.activity.ShareNoteActivity;
 import com.qualezo.note.data.UserManager;
 import com.qualezo.note.global.GlobalUrl;
+import com.qualezo.note.room.AppDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ import java.util.Collections;
 import stub.backend.Book;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +46,14 @@ public class NotebookTest extends TestBackend {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1000, list.getMeasuredHeight());
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Lays a list out and gives the title and the info of a row. */
+    private static String row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        return ((TextView) item.findViewById(R.id.tv_title)).getText() + " " + ((TextView) item.findViewById(R.id.tv_info)).getText();
     }
 
     private static long createTeam(String token, String name) {
@@ -129,5 +140,57 @@ public class NotebookTest extends TestBackend {
         clickRow(teams, 2);
         await("shared to the other team", () -> server.book(bookId).shares.containsKey(second));
         await("team in use", () -> UserManager.getCurrentGroupId().equals(String.valueOf(second)));
+    }
+
+    @Test
+    public void shelfCreatesANotebookFromABookCodeThenRenamesSealsAndDeletesIt() {
+        login(newPhone());
+        MainActivity main = main(1);
+        click(main, R.id.btn_note);
+        NoteActivity note = next(main, NoteActivity.class);
+        RecyclerView list = note.findViewById(R.id.rv_book);
+        await("empty shelf", () -> text(note, R.id.tv_book_tips).equals("还没有笔记本，扫描笔记本上的二维码新建"));
+        await("library kept", () -> AppDatabase.getInstance().bookLibraryDao().getAllBookLibrary().size() == 2);
+        assertEquals("E202", AppDatabase.getInstance().bookLibraryDao().getTargetBookLibrary(203, 5).sBookId);
+
+        type(note, R.id.et_qr_code, "{\"codeType\":\"book\",\"code\":\"E202\",\"editionId\":\"E202\",\"materialsName\":\"数学练习\",\"classifyType\":\"math\"}");
+        click(note, R.id.btn_create);
+        awaitToast("笔记本已创建");
+        await("one notebook", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("数学练习 使用中", row(list, 0));
+        long bookId = shelf(UserManager.getToken()).get(0).getAsJsonObject().get("bookId").getAsLong();
+        assertEquals("math", server.book(bookId).materialCode);
+        clickRow(list, 0);
+        click(note, R.id.btn_material);
+        await("materials", () -> text(note, R.id.tv_material).equals("第一单元 讲解\n第二单元 讲解"));
+
+        click(note, R.id.btn_rename);
+        awaitToast("笔记本名称不能为空");
+        type(note, R.id.et_book_name, "期中复习");
+        click(note, R.id.btn_rename);
+        awaitToast("已重命名");
+        await("renamed", () -> row(list, 0).equals("期中复习 使用中"));
+        assertEquals("期中复习", AppDatabase.getInstance().myBookDao().getTargetBookWithSBookId(String.valueOf(bookId)).bookName);
+        click(note, R.id.btn_seal);
+        awaitToast("已封存");
+        await("sealed", () -> row(list, 0).equals("期中复习 已封存"));
+        click(note, R.id.btn_seal);
+        awaitToast("该笔记本已封存");
+
+        String online = GlobalUrl.BASE_URL;
+        GlobalUrl.BASE_URL = "http://127.0.0.1:9";
+        try {
+            NoteActivity offline = Robolectric.buildActivity(NoteActivity.class).setup().get();
+            RecyclerView cached = offline.findViewById(R.id.rv_book);
+            await("cached shelf", () -> cached.getAdapter().getItemCount() == 1 && row(cached, 0).equals("期中复习 已封存"));
+        } finally {
+            GlobalUrl.BASE_URL = online;
+        }
+
+        click(note, R.id.btn_delete);
+        awaitToast("已删除");
+        await("empty again", () -> list.getAdapter().getItemCount() == 0);
+        assertNull(server.book(bookId));
+        assertNull(AppDatabase.getInstance().myBookDao().getTargetBookWithSBookId(String.valueOf(bookId)));
     }
 }

@@ -73,6 +73,8 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         if (qrBean != null && QRBean.TYPE_GROUP.equals(qrBean.getCodeType())) {
             mBinding.join.etTeamCode.setText(qrBean.getCode());
             mPresenter.getGroupInfo(qrBean.getCode());
+        } else if (qrBean != null && QRBean.TYPE_BOOK.equals(qrBean.getCodeType())) {
+            NoteActivity.startActivity(this, qrBean);
         }
     }
 
@@ -96,7 +98,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         for (View button : new View[]{mBinding.join.btnSearch, mBinding.join.btnJoin, mBinding.btnInviteCode,
                 mBinding.btnTeamCode, mBinding.btnTeamQrCode, mBinding.btnEditTeamName, mBinding.btnEditTeamNick,
                 mBinding.btnQuitTeam, mBinding.btnMyTeam, mBinding.btnCreateTeam, mBinding.btnJoinTeam,
-                mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout}) {
+                mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout, mBinding.btnNote}) {
             button.setOnClickListener(this);
         }
     }
@@ -150,6 +152,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 break;
             case R.id.btn_logout:
                 mPresenter.loginOut();
+                break;
+            case R.id.btn_note:
+                startActivity(new Intent(this, NoteActivity.class));
                 break;
             default:
                 break;

@@ -74,9 +74,11 @@ public class NotePresenter extends BasePresenter<NoteView, NoteModel> {
                 // block the next attempt.
                 TimeUtil.resetFastRequestTime();
                 // The cloud list is refreshed with needNotify set before the view hears of
-                // success; unlike the other callbacks, this one uses mView without a null check.
+                // success.
                 getCloudBookInfo(true);
-                mView.getCodeCreatBookSuccess();
+                if (mView != null) {
+                    mView.getCodeCreatBookSuccess();
+                }
             }
 
             @Override
