@@ -42,6 +42,7 @@ class NotebookApi {
             throw new IllegalStateException("cannot read " + SEED, e);
         }
         server.library = library;
+        registerVoices(server);
         server.on("/admin/apply/getAllBook", true, call -> {
             List<Object> list = new ArrayList<>();
             for (JsonObject book : library.values()) {
@@ -177,6 +178,47 @@ class NotebookApi {
             }
             book.shares.put(team.id, new Book.Share(type, userIds));
             return "分享成功";
+        });
+    }
+
+    /** Voice corrections: a member the notebook is shared with (or its owner) records one on a page. */
+    private static void registerVoices(BackendServer server) {
+        server.on("/admin/apply/voiceReview", true, call -> {
+            Book book = server.books.get(call.num("cloudBookId"));
+            if (book == null || !(book.ownerId == call.user.id || server.teams.values().stream().anyMatch(t -> book.sharedWith(t, call.user.id)))) {
+                throw new BackendServer.ApiException(404, "笔记本不存在或未分享给您");
+            }
+            String pageId = call.required("pageId", "请选择笔记页");
+            List<BackendServer.Part> parts = call.parts.get("file");
+            if (parts == null || parts.get(0).bytes.length == 0) {
+                throw new BackendServer.ApiException(400, "没有录音文件");
+            }
+            long voiceId = server.nextId();
+            String path = "/files/" + voiceId + "/" + parts.get(0).fileName;
+            server.files.put(path, parts.get(0));
+            Map<String, Object> voice = obj("voiceId", String.valueOf(voiceId), "coordinateX", "0", "coordinateY", "0",
+                    "voice", server.url() + path, "voiceTime", "", "teacherId", String.valueOf(call.user.id),
+                    "teacherIcon", call.user.userIcon, "teacherName", call.user.name, "fileUrl", server.url() + path,
+                    "post", 0, "studentId", call.str("studentId"));
+            book.voices(pageId).add(voice);
+            return voice;
+        });
+        server.on("/admin/apply/deleteCorrectingVoice", true, call -> {
+            String voiceId = call.required("voiceId", "请选择语音");
+            for (Book book : server.books.values()) {
+                for (List<Map<String, Object>> voices : book.voices.values()) {
+                    for (Map<String, Object> voice : voices) {
+                        if (voiceId.equals(voice.get("voiceId"))) {
+                            if (!voice.get("teacherId").equals(String.valueOf(call.user.id)) && book.ownerId != call.user.id) {
+                                throw new BackendServer.ApiException(403, "只能删除自己的语音批改");
+                            }
+                            voices.remove(voice);
+                            return true;
+                        }
+                    }
+                }
+            }
+            throw new BackendServer.ApiException(404, "语音批改不存在");
         });
     }
 
