@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         for (View button : new View[]{mBinding.join.btnSearch, mBinding.join.btnJoin, mBinding.btnInviteCode,
                 mBinding.btnTeamCode, mBinding.btnTeamQrCode, mBinding.btnEditTeamName, mBinding.btnEditTeamNick,
                 mBinding.btnQuitTeam, mBinding.btnMyTeam, mBinding.btnCreateTeam, mBinding.btnJoinTeam,
-                mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout, mBinding.btnNote}) {
+                mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout, mBinding.btnNote, mBinding.btnPen}) {
             button.setOnClickListener(this);
         }
     }
@@ -155,6 +155,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 break;
             case R.id.btn_note:
                 startActivity(new Intent(this, NoteActivity.class));
+                break;
+            case R.id.btn_pen:
+                startActivity(new Intent(this, PenActivity.class));
                 break;
             default:
                 break;
