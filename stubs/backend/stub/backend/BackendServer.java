@@ -123,6 +123,8 @@ public class BackendServer {
     final Map<Long, Team> teams = new LinkedHashMap<>();
     final List<Invitation> invitations = new ArrayList<>();
     final List<ContactApi.Apply> contactApplies = new ArrayList<>();
+    final Map<Long, Book> books = new LinkedHashMap<>();
+    Map<String, JsonObject> library;
 
     /** An invitation of a user into a team, open until the user joins. */
     static final class Invitation {
@@ -146,6 +148,7 @@ public class BackendServer {
         TeamApi.register(this);
         ContactApi.register(this);
         SchoolApi.register(this);
+        NotebookApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port. */
@@ -186,6 +189,11 @@ public class BackendServer {
         long from = usersByPhone.get(fromPhone).id;
         long to = usersByPhone.get(toPhone).id;
         return contactApplies.stream().filter(a -> a.fromId == from && a.toId == to).reduce((a, b) -> b).map(a -> a.explain).orElse(null);
+    }
+
+    /** The notebook of that id, or null. */
+    public synchronized Book book(long id) {
+        return books.get(id);
     }
 
     /** The team of that name, or null. */
