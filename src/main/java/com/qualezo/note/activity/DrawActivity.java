@@ -24,9 +24,17 @@ import com.qualezo.note.room.DrawDot;
 import com.qualezo.note.room.MyBookPageInfo;
 import com.qualezo.note.room.MyBookPageInfoDao;
 import com.qualezo.note.surfaceview.PenView;
+import com.midera.tqlpencomm.bean.Dot;
+import com.qualezo.note.book.BookPointDBRebuildUtil;
 import com.qualezo.note.util.DotUtils;
+import com.qualezo.note.util.Events;
+import com.qualezo.note.util.NumberUtil;
 import com.qualezo.note.util.ToastUtil;
 import com.qualezo.note.view.DrawView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +59,8 @@ public class DrawActivity extends BaseActivity<DrawPresenter, ActivityDrawBindin
     private boolean sealed;
     /** The dots on the canvas, in drawing order. */
     private final ArrayList<DrawDot> shown = new ArrayList<>();
+    /** The pen's dots on this page that are kept on the phone only, drawn over the saved ones. */
+    private final ArrayList<DrawDot> live = new ArrayList<>();
     /** Erased dot indices per code id, until saved. */
     private final Map<String, List<Integer>> erased = new LinkedHashMap<>();
 
@@ -88,6 +98,30 @@ public class DrawActivity extends BaseActivity<DrawPresenter, ActivityDrawBindin
             }
         });
         mPresenter.getNoteCloudBook(bookId, pageId, false);
+        String[] page = String.valueOf(pageId).split("\\.");
+        if (page.length == 2) {
+            live.addAll(AppDatabase.getInstance().drawDotDao().getAllWithBookAndPageID(NumberUtil.parseInt(page[0]), NumberUtil.parseInt(page[1])));
+            redraw();
+        }
+        EventBus.getDefault().register(this);
+    }
+
+    /** The pen writing on this page is drawn as it comes (PenManager has stored the dot). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(Events.ReceiveDot event) {
+        Dot dot = event.dot;
+        if (TextUtils.equals(pageId, dot.BookID + "." + dot.PageID)) {
+            DrawDot drawDot = new DrawDot(dot.Counter, dot.SectionID, dot.OwnerID, dot.BookID, dot.PageID, dot.timelong, dot.x, dot.y, dot.fx, dot.fy, dot.force, dot.type.ordinal(), 1, BookPointDBRebuildUtil.getColorString(dot.color), dot.angle, false);
+            live.add(drawDot);
+            mBinding.penView.processDotWithAlpha(drawDot);
+            mBinding.tvDotCount.setText("笔迹点数：" + (shown.size() + live.size()));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -129,7 +163,10 @@ public class DrawActivity extends BaseActivity<DrawPresenter, ActivityDrawBindin
         for (DrawDot dot : shown) {
             mBinding.penView.processDotWithAlpha(dot);
         }
-        mBinding.tvDotCount.setText("笔迹点数：" + shown.size());
+        for (DrawDot dot : live) {
+            mBinding.penView.processDotWithAlpha(dot);
+        }
+        mBinding.tvDotCount.setText("笔迹点数：" + (shown.size() + live.size()));
     }
 
     private void showState() {

@@ -1,20 +1,33 @@
 package com.qualezo.note.manager;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.core.content.ContextCompat;
 
 import com.midera.tqlpencomm.PenCommAgent;
 import com.midera.tqlpencomm.bean.Dot;
 import com.midera.tqlpencomm.bean.ElementCode;
 import com.midera.tqlpencomm.bean.PenStatus;
 import com.midera.tqlpencomm.listener.TQLPenSignal;
+import com.qualezo.note.activity.DrawActivity;
+import com.qualezo.note.application.MyApplication;
 import com.qualezo.note.application.TemporaryEntity;
+import com.qualezo.note.bean.BookQrCodeBean;
 import com.qualezo.note.book.PaperPointTeacherDBRebuildUtil;
 import com.qualezo.note.room.AppDatabase;
+import com.qualezo.note.room.BookLibrary;
 import com.qualezo.note.room.PaperDotDao;
+import com.qualezo.note.service.CreateNoteService;
 import com.qualezo.note.util.Events;
+import com.qualezo.note.util.GsonUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -30,6 +43,8 @@ public class PenManager implements TQLPenSignal {
     private final Context context;
     private final PenCommAgent agent;
     private String address;
+    /** The screen in front, if any. */
+    private Activity front;
     private boolean batteryWarned;
 
     private PenManager(Context context) {
@@ -38,8 +53,9 @@ public class PenManager implements TQLPenSignal {
         agent.setTQLPenSignalListener(this);
     }
 
-    public static void init(Context context) {
-        instance = new PenManager(context);
+    public static void init(Application application) {
+        instance = new PenManager(application);
+        application.registerActivityLifecycleCallbacks(instance.new FrontScreen());
     }
 
     public static PenManager getInstance() {
@@ -169,7 +185,7 @@ public class PenManager implements TQLPenSignal {
 
     @Override
     public void onReceiveDot(Dot dot) {
-        store(dot);
+        store(dot, true);
         EventBus.getDefault().post(new Events.ReceiveDot(dot));
     }
 
@@ -177,13 +193,36 @@ public class PenManager implements TQLPenSignal {
      * A dot on a page of a printed notebook is kept with the notebook's writing; any other page is
      * school paper, uploaded for correction once a stroke ends.
      */
-    private void store(Dot dot) {
+    private void store(Dot dot, boolean live) {
         AppDatabase db = AppDatabase.getInstance();
+        BookLibrary library = db.bookLibraryDao().getTargetBookLibrary(dot.BookID, dot.PageID);
+        if (library != null) {
+            db.drawDotDao().insertWrap(dot);
+            if (live && dot.type == Dot.DotType.PEN_DOWN) {
+                openPage(library, dot);
+            }
+            return;
+        }
         PaperDotDao paperDotDao = db.paperDotDao();
         paperDotDao.insertWrap(dot);
         if (dot.type == Dot.DotType.PEN_UP) {
             PaperPointTeacherDBRebuildUtil.identityAndUpload(context, paperDotDao.getCount(), null);
         }
+    }
+
+    /**
+     * Opens the notebook page the pen touched, unless the screen in front shows it already or an
+     * opening is under way (CreateNoteService finds or creates my copy of the book).
+     */
+    private void openPage(BookLibrary library, Dot dot) {
+        String page = dot.BookID + "." + dot.PageID;
+        if (MyApplication.runDrawFlag || (front instanceof DrawActivity && page.equals(front.getIntent().getStringExtra("pageId")))) {
+            return;
+        }
+        MyApplication.runDrawFlag = true;
+        BookQrCodeBean book = GsonUtil.fromJson(GsonUtil.toJson(Collections.singletonMap("editionId", library.sBookId)), BookQrCodeBean.class);
+        ContextCompat.startForegroundService(context, new Intent(context, CreateNoteService.class).putExtra("data", book)
+                .putExtra("bookId", library.sBookId).putExtra("dotBookID", dot.BookID).putExtra("dotPageID", dot.PageID));
     }
 
     @Override
@@ -202,7 +241,7 @@ public class PenManager implements TQLPenSignal {
 
     @Override
     public void onReceiveOfflineStrokes(Dot dot) {
-        store(dot);
+        store(dot, false);
     }
 
     @Override
@@ -222,5 +261,43 @@ public class PenManager implements TQLPenSignal {
     @Override
     public void onPenDeleteOfflineDataResponse(boolean success) {
         EventBus.getDefault().post(new Events.ReceiveOfflineDeleteStatus(success));
+    }
+
+    /** Follows the screen in front; a notebook page coming to the front ends its opening. */
+    private class FrontScreen implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityResumed(Activity activity) {
+            front = activity;
+            if (activity instanceof DrawActivity) {
+                MyApplication.runDrawFlag = false;
+            }
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            if (front == activity) {
+                front = null;
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 }

@@ -44,4 +44,6 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract BookArchiveAreaDao bookArchiveAreaDao();
 
     public abstract PaperDotDao paperDotDao();
+
+    public abstract DrawDotDao drawDotDao();
 }

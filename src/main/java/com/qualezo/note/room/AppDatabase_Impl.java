@@ -45,6 +45,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile PaperDotDao _paperDotDao;
 
+  private volatile DrawDotDao _drawDotDao;
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     RoomOpenHelper.Delegate delegate = new RoomOpenHelper.Delegate(1) {
@@ -117,6 +119,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     result.put(MyBookPageInfoDao.class, MyBookPageInfoDao_Impl.getRequiredConverters());
     result.put(BookArchiveAreaDao.class, BookArchiveAreaDao_Impl.getRequiredConverters());
     result.put(PaperDotDao.class, PaperDotDao_Impl.getRequiredConverters());
+    result.put(DrawDotDao.class, DrawDotDao_Impl.getRequiredConverters());
     return result;
   }
 
@@ -200,5 +203,17 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
     }
     return _paperDotDao;
+  }
+
+  @Override
+  public DrawDotDao drawDotDao() {
+    if (_drawDotDao == null) {
+      synchronized (this) {
+        if (_drawDotDao == null) {
+          _drawDotDao = new DrawDotDao_Impl(this);
+        }
+      }
+    }
+    return _drawDotDao;
   }
 }

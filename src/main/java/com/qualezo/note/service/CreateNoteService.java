@@ -102,11 +102,12 @@ public class CreateNoteService extends BaseIntentService {
     }
 
     /**
-     * Returns silently when TimeUtil reports a request too soon after the previous one. Every
-     * response path resets that timer.
+     * Returns when TimeUtil reports a request too soon after the previous one, clearing the draw
+     * flag so the next pen touch may try again. Every response path resets that timer.
      */
     private void addNewBook(BookQrCodeBean data, String bookId, int dotBookID, int dotPageID){
         if (TimeUtil.isFastRequestTime()) {
+            MyApplication.runDrawFlag = false;
             return;
         }
 
