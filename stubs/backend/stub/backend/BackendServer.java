@@ -126,15 +126,16 @@ public class BackendServer {
     final VipApi vip;
     /** User id to its contacts: contact id to the remark name given to it. */
     final Map<Long, Map<Long, String>> contacts = new HashMap<>();
-    /** Class-circle posts, notebooks by id, and the notebooks shared with a contact (see PersonApi). */
+    /** Class-circle posts, and the notebooks shared with a contact (see PersonApi). */
     final List<PersonApi.Post> posts = new ArrayList<>();
-    final Map<Long, PersonApi.Book> books = new LinkedHashMap<>();
     final List<PersonApi.Share> shares = new ArrayList<>();
     final Map<Long, CalendarApi.Schedule> schedules = new LinkedHashMap<>();
     /** Written notebook pages by "userId/bookId/pageId" (StrokeApi). */
     final Map<String, StrokeApi.Page> notePages = new LinkedHashMap<>();
     /** Submitted paper books by "userId/bookId", with the time of submission (StrokeApi). */
     final Map<String, Long> submittedBooks = new HashMap<>();
+    final Map<Long, Book> books = new LinkedHashMap<>();
+    Map<String, JsonObject> library;
 
     /** An invitation of a user into a team, open until the user joins. */
     static final class Invitation {
@@ -162,6 +163,8 @@ public class BackendServer {
         CalendarApi.register(this);
         StrokeApi.register(this);
         GroupApi.register(this);
+        SchoolApi.register(this);
+        NotebookApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port. */
@@ -211,11 +214,9 @@ public class BackendServer {
         return post.id;
     }
 
-    /** Gives the user a notebook, as creating one from its code does; gives its id. */
-    public synchronized long addBook(String phone, String name) {
-        PersonApi.Book book = new PersonApi.Book(nextId(), usersByPhone.get(phone).id, name);
-        books.put(book.id, book);
-        return book.id;
+    /** The notebook of that id, or null. */
+    public synchronized Book book(long id) {
+        return books.get(id);
     }
 
     /** The team of that name, or null. */
@@ -297,7 +298,8 @@ public class BackendServer {
                 if (route.needsLogin && user == null) {
                     throw new ApiException(401, "登录已失效，请重新登录");
                 }
-                reply = obj("code", 200, "message", "ok", "data", route.handler.handle(read(exchange, path, user)));
+                Object data = route.handler.handle(read(exchange, path, user));
+                reply = path.startsWith(SchoolApi.PATH) ? data : obj("code", 200, "message", "ok", "data", data);
             } catch (ApiException e) {
                 reply = obj("code", e.code, "message", e.getMessage());
             }

@@ -32,21 +32,6 @@ class PersonApi {
         }
     }
 
-    /** A notebook of a user, as the notebook list shows it. */
-    static final class Book {
-        final long id;
-        final long ownerId;
-        String name;
-        String cover = "";
-        boolean sealed;
-
-        Book(long id, long ownerId, String name) {
-            this.id = id;
-            this.ownerId = ownerId;
-            this.name = name;
-        }
-    }
-
     /** A notebook its owner shares with one contact in a group. */
     static final class Share {
         final long groupId;
@@ -113,7 +98,7 @@ class PersonApi {
                 if (s.groupId == groupId && (s.ownerId == friend.id && s.friendId == call.user.id
                         || s.ownerId == call.user.id && s.friendId == friend.id)) {
                     Book b = server.books.get(s.bookId);
-                    books.add(obj("bookId", b.id, "bookName", b.name, "cover", b.cover, "isSealed", b.sealed ? "1" : "0",
+                    books.add(obj("bookId", b.id, "bookName", b.name, "cover", "", "isSealed", b.sealed ? "1" : "0",
                             "groupId", String.valueOf(groupId), "friendId", String.valueOf(b.ownerId),
                             "friendName", server.usersById.get(b.ownerId).name));
                 }

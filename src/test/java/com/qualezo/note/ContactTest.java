@@ -111,6 +111,11 @@ public class ContactTest extends TestBackend {
     }
 
     /** A user, logged in through the API, who makes the phone's user and itself contacts. */
+    /** A notebook the token's user makes from a printed book's code; gives its id. */
+    private static long addBook(String token, String name) {
+        return api(token, GlobalUrl.API_ADD_BOOK, "editionId", "E101", "bookName", name, "materialCode", "").getAsLong();
+    }
+
     private static String contactOf(String phone, String otherPhone, String name) {
         String other = apiLogin(otherPhone);
         api(other, GlobalUrl.API_EDIT_PERSONAL_INFO, "name", name);
@@ -226,10 +231,10 @@ public class ContactTest extends TestBackend {
         String friend = contactOf(phone, friendPhone, "李四");
         server.addPost(friendPhone, "/a.png");
         server.addPost(friendPhone, "/b.png");
-        long friendBook = server.addBook(friendPhone, "物理笔记");
+        long friendBook = addBook(friend, "物理笔记");
         api(friend, GlobalUrl.API_ADD_GROUP_SHARE_BOOK, "groupId", String.valueOf(id(friendPhone)),
                 "bookId", String.valueOf(friendBook), "friendId", String.valueOf(id(phone)));
-        long myBook = server.addBook(phone, "化学笔记");
+        long myBook = addBook(UserManager.getToken(), "化学笔记");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await("the space in use", () -> !UserManager.getCurrentGroupId().isEmpty());

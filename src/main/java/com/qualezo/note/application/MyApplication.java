@@ -4,6 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.qualezo.note.global.GlobalUrl;
+import com.qualezo.note.manager.PenManager;
 
 /**
  * The app's Application: gives the context to code that has none.
@@ -29,6 +30,8 @@ public class MyApplication extends Application {
         String baseUrl = System.getProperty("app.base.url");
         if (!TextUtils.isEmpty(baseUrl)) {
             GlobalUrl.BASE_URL = baseUrl;
+            GlobalUrl.SCHOOL_BASE_URL = baseUrl;
         }
+        PenManager.init(this);
     }
 }

@@ -42,4 +42,8 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract MyBookPageInfoDao myBookPageInfoDao();
 
     public abstract BookArchiveAreaDao bookArchiveAreaDao();
+
+    public abstract PaperDotDao paperDotDao();
+
+    public abstract DrawDotDao drawDotDao();
 }

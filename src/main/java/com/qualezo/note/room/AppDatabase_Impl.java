@@ -43,6 +43,10 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile BookArchiveAreaDao _bookArchiveAreaDao;
 
+  private volatile PaperDotDao _paperDotDao;
+
+  private volatile DrawDotDao _drawDotDao;
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     RoomOpenHelper.Delegate delegate = new RoomOpenHelper.Delegate(1) {
@@ -114,6 +118,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     result.put(MyBookInfoDao.class, MyBookInfoDao_Impl.getRequiredConverters());
     result.put(MyBookPageInfoDao.class, MyBookPageInfoDao_Impl.getRequiredConverters());
     result.put(BookArchiveAreaDao.class, BookArchiveAreaDao_Impl.getRequiredConverters());
+    result.put(PaperDotDao.class, PaperDotDao_Impl.getRequiredConverters());
+    result.put(DrawDotDao.class, DrawDotDao_Impl.getRequiredConverters());
     return result;
   }
 
@@ -185,5 +191,29 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
     }
     return _bookArchiveAreaDao;
+  }
+
+  @Override
+  public PaperDotDao paperDotDao() {
+    if (_paperDotDao == null) {
+      synchronized (this) {
+        if (_paperDotDao == null) {
+          _paperDotDao = new PaperDotDao_Impl(this);
+        }
+      }
+    }
+    return _paperDotDao;
+  }
+
+  @Override
+  public DrawDotDao drawDotDao() {
+    if (_drawDotDao == null) {
+      synchronized (this) {
+        if (_drawDotDao == null) {
+          _drawDotDao = new DrawDotDao_Impl(this);
+        }
+      }
+    }
+    return _drawDotDao;
   }
 }
