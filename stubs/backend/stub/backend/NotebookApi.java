@@ -42,6 +42,7 @@ class NotebookApi {
             throw new IllegalStateException("cannot read " + SEED, e);
         }
         server.library = library;
+        registerPages(server);
         registerVoices(server);
         server.on("/admin/apply/getAllBook", true, call -> {
             List<Object> list = new ArrayList<>();
@@ -181,6 +182,47 @@ class NotebookApi {
         });
     }
 
+    /** A notebook's written pages: thumbnails by day, bookmarks, and the pages a member shared with me. */
+    private static void registerPages(BackendServer server) {
+        server.on("/admin/apply/getShrinkIconList", true, call -> {
+            Map<String, List<Object>> days = new LinkedHashMap<>();
+            for (Page page : pages(server, myBook(server, call))) {
+                days.computeIfAbsent(new SimpleDateFormat("yyyy-MM-dd").format(new Date(page.modifyDate)), k -> new ArrayList<>())
+                        .add(obj("pageId", page.pageId, "isSubmit", 0, "writeIcon", page.writeIcon, "shrinkIcon", page.writeIcon,
+                                "modifyDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(page.modifyDate))));
+            }
+            List<Object> list = new ArrayList<>();
+            days.forEach((day, pages) -> list.add(obj("time", day, "bookMarks", pages)));
+            return list;
+        });
+        server.on("/admin/apply/getBookmarks", true, call -> {
+            List<Object> list = new ArrayList<>();
+            for (Page page : pages(server, myBook(server, call))) {
+                if (page.bookmark) {
+                    list.add(obj("pageId", page.pageId, "exercisePage", page.number, "shrinkIcon", page.writeIcon, "isSubmit", "0",
+                            "modifyDate", page.modifyDate, "writeIcon", page.writeIcon));
+                }
+            }
+            return list;
+        });
+        server.on("/admin/apply/getGroupBookDetails", true, call -> {
+            Book book = server.books.get(call.num("bookId"));
+            Team team = server.teams.get(call.num("groupId"));
+            if (book == null || team == null || book.ownerId != call.num("friendId") || !book.sharedWith(team, call.user.id)) {
+                throw new BackendServer.ApiException(404, "该笔记本未分享给您");
+            }
+            JsonObject edition = server.library.get(book.editionId);
+            List<Page> pages = pages(server, book);
+            List<Object> list = new ArrayList<>();
+            for (Page page : pages) {
+                list.add(obj("pageId", page.pageId, "width", edition.get("width").getAsInt(), "height", edition.get("height").getAsInt(),
+                        "isPublic", 1, "isCollection", 0, "taskId", 0, "writeIcon", page.writeIcon, "isTopping", 0,
+                        "pageTotalNum", pages.size(), "exercisePage", page.number, "voiceCorrection", book.voices(page.pageId)));
+            }
+            return list;
+        });
+    }
+
     /** Voice corrections: a member the notebook is shared with (or its owner) records one on a page. */
     private static void registerVoices(BackendServer server) {
         server.on("/admin/apply/voiceReview", true, call -> {
@@ -220,6 +262,20 @@ class NotebookApi {
             }
             throw new BackendServer.ApiException(404, "语音批改不存在");
         });
+    }
+
+    /** A written page as the notebook endpoints show it. */
+    static final class Page {
+        String pageId;
+        int number;
+        long modifyDate;
+        boolean bookmark;
+        String writeIcon = "";
+    }
+
+    /** The written pages of a notebook, in page order. */
+    static List<Page> pages(BackendServer server, Book book) {
+        return new ArrayList<>();
     }
 
     private static long parse(String id) {

@@ -14,9 +14,11 @@ import com.qualezo.note.activity.MainActivity;
 import com.qualezo.note.activity.NoteActivity;
 import com.qualezo.note.activity.ShareNote2MembersActivity;
 import com.qualezo.note.activity.ShareNoteActivity;
+import com.qualezo.note.bean.QRBean;
 import com.qualezo.note.data.UserManager;
 import com.qualezo.note.global.GlobalUrl;
 import com.qualezo.note.room.AppDatabase;
+import com.qualezo.note.util.GsonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -147,14 +150,19 @@ public class NotebookTest extends TestBackend {
         login(newPhone());
         MainActivity main = main(1);
         click(main, R.id.btn_note);
-        NoteActivity note = next(main, NoteActivity.class);
-        RecyclerView list = note.findViewById(R.id.rv_book);
-        await("empty shelf", () -> text(note, R.id.tv_book_tips).equals("还没有笔记本，扫描笔记本上的二维码新建"));
+        NoteActivity shelf = next(main, NoteActivity.class);
+        await("empty shelf", () -> text(shelf, R.id.tv_book_tips).equals("还没有笔记本，扫描笔记本上的二维码新建"));
         await("library kept", () -> AppDatabase.getInstance().bookLibraryDao().getAllBookLibrary().size() == 2);
         assertEquals("E202", AppDatabase.getInstance().bookLibraryDao().getTargetBookLibrary(203, 5).sBookId);
+        type(shelf, R.id.et_qr_code, "{\"codeType\":\"group\",\"code\":\"E202\"}");
+        click(shelf, R.id.btn_create);
+        assertEquals("不是笔记本的二维码", ShadowToast.getTextOfLatestToast());
 
-        type(note, R.id.et_qr_code, "{\"codeType\":\"book\",\"code\":\"E202\",\"editionId\":\"E202\",\"materialsName\":\"数学练习\",\"classifyType\":\"math\"}");
-        click(note, R.id.btn_create);
+        QRBean code = GsonUtil.fromJson("{\"codeType\":\"book\",\"code\":\"E202\",\"editionId\":\"E202\",\"materialsName\":\"数学练习\",\"classifyType\":\"math\"}", QRBean.class);
+        MainActivity.startActivity(shelf, code);
+        MainActivity scanned = next(shelf, MainActivity.class);
+        NoteActivity note = next(scanned, NoteActivity.class);
+        RecyclerView list = note.findViewById(R.id.rv_book);
         awaitToast("笔记本已创建");
         await("one notebook", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("数学练习 使用中", row(list, 0));

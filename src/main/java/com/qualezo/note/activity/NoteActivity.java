@@ -116,6 +116,8 @@ public class NoteActivity extends BaseActivity<NotePresenter, ActivityNoteBindin
             case R.id.btn_pages:
                 if (shared) {
                     GroupBookDetailActivity.startActivity(this, selected.getFriendId(), selected.getGroupId(), bookId);
+                } else {
+                    ThumbnailAndMarkActivity.startActivity(this, bookId);
                 }
                 break;
             case R.id.btn_share:
