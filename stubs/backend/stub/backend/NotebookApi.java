@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -186,7 +187,7 @@ class NotebookApi {
     private static void registerPages(BackendServer server) {
         server.on("/admin/apply/getShrinkIconList", true, call -> {
             Map<String, List<Object>> days = new LinkedHashMap<>();
-            for (Page page : pages(server, myBook(server, call))) {
+            for (StrokeApi.Page page : pages(server, myBook(server, call))) {
                 days.computeIfAbsent(new SimpleDateFormat("yyyy-MM-dd").format(new Date(page.modifyDate)), k -> new ArrayList<>())
                         .add(obj("pageId", page.pageId, "isSubmit", 0, "writeIcon", page.writeIcon, "shrinkIcon", page.writeIcon,
                                 "modifyDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(page.modifyDate))));
@@ -197,9 +198,9 @@ class NotebookApi {
         });
         server.on("/admin/apply/getBookmarks", true, call -> {
             List<Object> list = new ArrayList<>();
-            for (Page page : pages(server, myBook(server, call))) {
-                if (page.bookmark) {
-                    list.add(obj("pageId", page.pageId, "exercisePage", page.number, "shrinkIcon", page.writeIcon, "isSubmit", "0",
+            for (StrokeApi.Page page : pages(server, myBook(server, call))) {
+                if (page.isBookmark == 1) {
+                    list.add(obj("pageId", page.pageId, "exercisePage", number(page.pageId), "shrinkIcon", page.writeIcon, "isSubmit", "0",
                             "modifyDate", page.modifyDate, "writeIcon", page.writeIcon));
                 }
             }
@@ -212,12 +213,12 @@ class NotebookApi {
                 throw new BackendServer.ApiException(404, "该笔记本未分享给您");
             }
             JsonObject edition = server.library.get(book.editionId);
-            List<Page> pages = pages(server, book);
+            List<StrokeApi.Page> pages = pages(server, book);
             List<Object> list = new ArrayList<>();
-            for (Page page : pages) {
+            for (StrokeApi.Page page : pages) {
                 list.add(obj("pageId", page.pageId, "width", edition.get("width").getAsInt(), "height", edition.get("height").getAsInt(),
                         "isPublic", 1, "isCollection", 0, "taskId", 0, "writeIcon", page.writeIcon, "isTopping", 0,
-                        "pageTotalNum", pages.size(), "exercisePage", page.number, "voiceCorrection", book.voices(page.pageId)));
+                        "pageTotalNum", pages.size(), "exercisePage", number(page.pageId), "voiceCorrection", book.voices(page.pageId)));
             }
             return list;
         });
@@ -264,18 +265,26 @@ class NotebookApi {
         });
     }
 
-    /** A written page as the notebook endpoints show it. */
-    static final class Page {
-        String pageId;
-        int number;
-        long modifyDate;
-        boolean bookmark;
-        String writeIcon = "";
+    /** The written pages of a notebook (StrokeApi's, with strokes left), in page order. */
+    static List<StrokeApi.Page> pages(BackendServer server, Book book) {
+        List<StrokeApi.Page> list = new ArrayList<>();
+        for (StrokeApi.Page page : server.notePages.values()) {
+            if (page.userId == book.ownerId && page.bookId.equals(String.valueOf(book.id))
+                    && page.codes.stream().anyMatch(code -> code.dots.size() > 0)) {
+                list.add(page);
+            }
+        }
+        list.sort(Comparator.comparingInt(page -> number(page.pageId)));
+        return list;
     }
 
-    /** The written pages of a notebook, in page order. */
-    static List<Page> pages(BackendServer server, Book book) {
-        return new ArrayList<>();
+    /** The page's number in its printed book: "101.5" is page 5. */
+    static int number(String pageId) {
+        try {
+            return Integer.parseInt(pageId.substring(pageId.indexOf('.') + 1));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static long parse(String id) {

@@ -10,28 +10,42 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fz.fzst.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.qualezo.note.activity.DrawActivity;
+import com.qualezo.note.activity.GroupBookDetailActivity;
 import com.qualezo.note.activity.MainActivity;
 import com.qualezo.note.activity.NoteActivity;
 import com.qualezo.note.activity.ShareNote2MembersActivity;
 import com.qualezo.note.activity.ShareNoteActivity;
+import com.qualezo.note.activity.ThumbnailAndMarkActivity;
 import com.qualezo.note.bean.QRBean;
 import com.qualezo.note.data.UserManager;
 import com.qualezo.note.global.GlobalUrl;
 import com.qualezo.note.room.AppDatabase;
+import com.qualezo.note.room.DrawDot;
 import com.qualezo.note.util.GsonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import stub.backend.Book;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -87,6 +101,12 @@ public class NotebookTest extends TestBackend {
         return false;
     }
 
+    /** Writes a stroke on a page of the notebook through the API. */
+    private static void writePage(String token, long bookId, String pageId) {
+        DrawDot dot = new DrawDot(0, 0, 0, 101, 1, 0, 10, 10, 0, 0, 500, 0, 1, "#000000", 0, false);
+        api(token, GlobalUrl.API_UPLOAD_DOT, "bookId", String.valueOf(bookId), "pageId", pageId, "text", Collections.singletonList(dot));
+    }
+
     /** The main screen once the team list is there, with the team in use kept. */
     private static MainActivity main(int teams) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -106,11 +126,16 @@ public class NotebookTest extends TestBackend {
         String other = join(newPhone(), teamId);
         long bookId = addBook(me, "E101");
         api(me, GlobalUrl.API_CHANGE_ACTIVE, "id", teamId, "teamType", 1);
-        main(2);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareNoteActivity.class)
-                .putExtra("bookId", String.valueOf(bookId)).putExtra("bookName", "A5 方格笔记本");
-        ShareNoteActivity share = Robolectric.buildActivity(ShareNoteActivity.class, intent).setup().get();
+        MainActivity main = main(2);
+        click(main, R.id.btn_note);
+        NoteActivity note = next(main, NoteActivity.class);
+        RecyclerView books = note.findViewById(R.id.rv_book);
+        await("notebook", () -> books.getAdapter().getItemCount() == 1);
+        click(note, R.id.btn_share);
+        assertEquals("请选择笔记本", ShadowToast.getTextOfLatestToast());
+        clickRow(books, 0);
+        click(note, R.id.btn_share);
+        ShareNoteActivity share = next(note, ShareNoteActivity.class);
         assertEquals("分享「A5 方格笔记本」到 「语文组」", text(share, R.id.tv_share_book));
         click(share, R.id.btn_share_members);
         ShareNote2MembersActivity members = next(share, ShareNote2MembersActivity.class);
@@ -200,5 +225,101 @@ public class NotebookTest extends TestBackend {
         await("empty again", () -> list.getAdapter().getItemCount() == 0);
         assertNull(server.book(bookId));
         assertNull(AppDatabase.getInstance().myBookDao().getTargetBookWithSBookId(String.valueOf(bookId)));
+    }
+
+    @Test
+    public void aMemberSeesTheSharedPagesAndRecordsPlaysAndDeletesAVoiceCorrection() throws Exception {
+        String ownerPhone = newPhone();
+        String owner = apiLogin(ownerPhone);
+        long teamId = createTeam(owner, "英语组");
+        long bookId = addBook(owner, "E101");
+        writePage(owner, bookId, "101.3");
+        String phone = newPhone();
+        login(phone);
+        api(UserManager.getToken(), GlobalUrl.API_ADD_GROUP, "groupId", String.valueOf(teamId));
+        api(owner, GlobalUrl.API_SHARE_NOTEBOOK_TO_GROUP + "/" + bookId, "groupId", String.valueOf(teamId), "shareType", 1);
+
+        MainActivity main = main(2);
+        click(main, R.id.btn_note);
+        NoteActivity note = next(main, NoteActivity.class);
+        RecyclerView books = note.findViewById(R.id.rv_book);
+        await("shared notebook", () -> books.getAdapter().getItemCount() == 1);
+        assertEquals("A5 方格笔记本 使用中 · 来自 " + server.user(ownerPhone).name, row(books, 0));
+        clickRow(books, 0);
+        click(note, R.id.btn_share);
+        assertEquals("只能分享自己的笔记本", ShadowToast.getTextOfLatestToast());
+        click(note, R.id.btn_pages);
+        GroupBookDetailActivity detail = next(note, GroupBookDetailActivity.class);
+        RecyclerView pages = detail.findViewById(R.id.rv_page);
+        await("pages", () -> pages.getAdapter().getItemCount() == 1);
+        assertEquals("第 3 页 未批改", row(pages, 0));
+        clickRow(pages, 0);
+        click(detail, R.id.btn_record);
+        assertEquals("请先录音", ShadowToast.getTextOfLatestToast());
+
+        File recorded = File.createTempFile("voice", ".amr");
+        Files.write(recorded.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
+        type(detail, R.id.et_voice_file, recorded.getPath());
+        click(detail, R.id.btn_record);
+        awaitToast("语音批改已上传");
+        String me = server.user(phone).name;
+        assertEquals(me + " 的语音批改", text(detail, R.id.tv_voice));
+        assertEquals("第 3 页 1 条语音批改", row(pages, 0));
+        long friendId = server.user(ownerPhone).id;
+        String url = voiceUrl(friendId, teamId, bookId);
+        try (Response file = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertArrayEquals(Files.readAllBytes(recorded.toPath()), file.body().bytes());
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        click(detail, R.id.btn_play);
+        assertEquals("正在播放 " + me + " 的语音批改", text(detail, R.id.tv_voice));
+
+        click(detail, R.id.btn_delete_voice);
+        awaitToast("语音批改已删除");
+        assertEquals("暂无语音批改", text(detail, R.id.tv_voice));
+        assertEquals("", voiceUrl(friendId, teamId, bookId));
+    }
+
+    /** The file of the latest voice correction on the first page of a notebook shared with me, "" when none. */
+    private static String voiceUrl(long friendId, long teamId, long bookId) {
+        JsonArray voices = api(UserManager.getToken(), GlobalUrl.API_GET_GROUP_BOOK_DETAILS, "friendId", friendId, "groupId", teamId,
+                "bookId", bookId, "type", 5).getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("voiceCorrection");
+        return voices.size() == 0 ? "" : voices.get(voices.size() - 1).getAsJsonObject().get("fileUrl").getAsString();
+    }
+
+    @Test
+    public void pagesShowByDayWithTheirBookmarksOpenInTheWritingScreenAndAreDeleted() {
+        login(newPhone());
+        String me = UserManager.getToken();
+        long bookId = addBook(me, "E101");
+        writePage(me, bookId, "101.2");
+        writePage(me, bookId, "101.5");
+        api(me, GlobalUrl.API_SAVE_BOOK_MARK, "pageId", "101.5");
+
+        MainActivity main = main(1);
+        click(main, R.id.btn_note);
+        NoteActivity note = next(main, NoteActivity.class);
+        RecyclerView books = note.findViewById(R.id.rv_book);
+        await("notebook", () -> books.getAdapter().getItemCount() == 1);
+        clickRow(books, 0);
+        click(note, R.id.btn_pages);
+        ThumbnailAndMarkActivity pages = next(note, ThumbnailAndMarkActivity.class);
+        RecyclerView list = pages.findViewById(R.id.rv_thumbnail);
+        await("pages", () -> list.getAdapter().getItemCount() == 2);
+        await("bookmarks", () -> text(pages, R.id.tv_mark).equals("书签：第 101.5 页"));
+        assertTrue(row(list, 0).startsWith("第 101.2 页 " + new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
+        click(pages, R.id.btn_open_page);
+        assertEquals("请选择笔记页", ShadowToast.getTextOfLatestToast());
+        clickRow(list, 0);
+        click(pages, R.id.btn_open_page);
+        Intent draw = awaitStarted(pages, DrawActivity.class);
+        assertEquals(String.valueOf(bookId), draw.getStringExtra("bookId"));
+        assertEquals("101.2", draw.getStringExtra("pageId"));
+
+        clickRow(list, 1);
+        click(pages, R.id.btn_delete_pages);
+        awaitToast("已删除所选页");
+        await("no pages", () -> list.getAdapter().getItemCount() == 0);
+        await("no bookmarks", () -> text(pages, R.id.tv_mark).equals("没有书签"));
     }
 }

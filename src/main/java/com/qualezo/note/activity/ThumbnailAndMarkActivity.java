@@ -67,6 +67,8 @@ public class ThumbnailAndMarkActivity extends BaseActivity<ThumbnailAndMarkPrese
             ToastUtil.showToast("请选择笔记页");
         } else if (v.getId() == R.id.btn_delete_pages) {
             mPresenter.deletedPointCode(pageIds, bookId);
+        } else if (v.getId() == R.id.btn_open_page) {
+            DrawActivity.startActivity(this, bookId, pageIds.get(0));
         }
     }
 
