@@ -216,6 +216,9 @@ public class NotebookTest extends TestBackend {
             NoteActivity offline = Robolectric.buildActivity(NoteActivity.class).setup().get();
             RecyclerView cached = offline.findViewById(R.id.rv_book);
             await("cached shelf", () -> cached.getAdapter().getItemCount() == 1 && row(cached, 0).equals("期中复习 已封存"));
+            clickRow(cached, 0);
+            click(offline, R.id.btn_material);
+            await("cached materials", () -> text(offline, R.id.tv_material).equals("第一单元 讲解\n第二单元 讲解"));
         } finally {
             GlobalUrl.BASE_URL = online;
         }
@@ -316,6 +319,16 @@ public class NotebookTest extends TestBackend {
         assertEquals(String.valueOf(bookId), draw.getStringExtra("bookId"));
         assertEquals("101.2", draw.getStringExtra("pageId"));
 
+        String online = GlobalUrl.BASE_URL;
+        GlobalUrl.BASE_URL = "http://127.0.0.1:9";
+        try {
+            ThumbnailAndMarkActivity.startActivity(pages, String.valueOf(bookId));
+            ThumbnailAndMarkActivity offline = next(pages, ThumbnailAndMarkActivity.class);
+            await("cached pages", () -> ((RecyclerView) offline.findViewById(R.id.rv_thumbnail)).getAdapter().getItemCount() == 2);
+            await("cached bookmarks", () -> text(offline, R.id.tv_mark).equals("书签：第 101.5 页"));
+        } finally {
+            GlobalUrl.BASE_URL = online;
+        }
         clickRow(list, 1);
         click(pages, R.id.btn_delete_pages);
         awaitToast("已删除所选页");
