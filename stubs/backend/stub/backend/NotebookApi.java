@@ -24,8 +24,8 @@ import static stub.backend.BackendServer.obj;
 
 /**
  * Notebook endpoints: the printed-book library (seed/books.json, data only its publisher makes),
- * my notebooks made from it (create, list, materials, rename, seal, delete) and their shares to a
- * group or to chosen members.
+ * my notebooks made from it (create, list, materials, rename, seal, delete), their shares to a
+ * group or to chosen members, their written pages (StrokeApi's) and the voice corrections on them.
  */
 class NotebookApi {
 

@@ -24,6 +24,8 @@ import com.qualezo.note.room.AppDatabase;
 import com.qualezo.note.room.DrawDot;
 import com.qualezo.note.util.GsonUtil;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +55,26 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotebookTest extends TestBackend {
+
+    /*
+     * Each Robolectric sandbox (one per graphics mode) holds its own TestBackend.server, while
+     * app.base.url is one for the JVM: this class points the app at its own server, then gives the
+     * setting back and leaves no server behind for the next class of its sandbox.
+     */
+    private static String before;
+
+    @BeforeClass
+    public static void pointTheAppAtThisServer() {
+        before = System.getProperty("app.base.url");
+        System.setProperty("app.base.url", server.url());
+    }
+
+    @AfterClass
+    public static void stopThisServer() {
+        server.stop();
+        server = null;
+        System.setProperty("app.base.url", before);
+    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
