@@ -26,7 +26,9 @@ import com.qualezo.note.util.GsonUtil;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -58,14 +60,29 @@ public class NotebookTest extends TestBackend {
 
     /*
      * Each Robolectric sandbox (one per graphics mode) holds its own TestBackend.server, while
-     * app.base.url is one for the JVM: this class points the app at its own server, then gives the
-     * setting back and leaves no server behind for the next class of its sandbox.
+     * app.base.url is one for the JVM: this class points the app at its own server, leaves no
+     * server behind for the next class of its sandbox, and gives back the setting it found (read
+     * by the class rule before TestBackend starts a server).
      */
-    private static String before;
+    @ClassRule
+    public static final ExternalResource SETTING = new ExternalResource() {
+        private String before;
+
+        @Override
+        protected void before() {
+            before = System.getProperty("app.base.url");
+        }
+
+        @Override
+        protected void after() {
+            if (before != null) {
+                System.setProperty("app.base.url", before);
+            }
+        }
+    };
 
     @BeforeClass
     public static void pointTheAppAtThisServer() {
-        before = System.getProperty("app.base.url");
         System.setProperty("app.base.url", server.url());
     }
 
@@ -73,7 +90,6 @@ public class NotebookTest extends TestBackend {
     public static void stopThisServer() {
         server.stop();
         server = null;
-        System.setProperty("app.base.url", before);
     }
 
     private static String text(Activity activity, int id) {
