@@ -130,6 +130,8 @@ public class BackendServer {
     final List<PersonApi.Post> posts = new ArrayList<>();
     final List<PersonApi.Share> shares = new ArrayList<>();
     final Map<Long, CalendarApi.Schedule> schedules = new LinkedHashMap<>();
+    final Map<Long, Book> books = new LinkedHashMap<>();
+    Map<String, JsonObject> library;
     /** Written notebook pages by "userId/bookId/pageId" (StrokeApi). */
     final Map<String, StrokeApi.Page> notePages = new LinkedHashMap<>();
     /** Submitted paper books by "userId/bookId", with the time of submission (StrokeApi). */
@@ -165,6 +167,8 @@ public class BackendServer {
         GroupApi.register(this);
         SchoolApi.register(this);
         NotebookApi.register(this);
+        NotebookApi.register(this);
+        StrokeApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port. */

@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -23,8 +24,8 @@ import static stub.backend.BackendServer.obj;
 
 /**
  * Notebook endpoints: the printed-book library (seed/books.json, data only its publisher makes),
- * my notebooks made from it (create, list, materials, rename, seal, delete) and their shares to a
- * group or to chosen members.
+ * my notebooks made from it (create, list, materials, rename, seal, delete), their shares to a
+ * group or to chosen members, their written pages (StrokeApi's) and the voice corrections on them.
  */
 class NotebookApi {
 
@@ -42,6 +43,7 @@ class NotebookApi {
             throw new IllegalStateException("cannot read " + SEED, e);
         }
         server.library = library;
+        registerPages(server);
         registerVoices(server);
         server.on("/admin/apply/getAllBook", true, call -> {
             List<Object> list = new ArrayList<>();
@@ -181,6 +183,47 @@ class NotebookApi {
         });
     }
 
+    /** A notebook's written pages: thumbnails by day, bookmarks, and the pages a member shared with me. */
+    private static void registerPages(BackendServer server) {
+        server.on("/admin/apply/getShrinkIconList", true, call -> {
+            Map<String, List<Object>> days = new LinkedHashMap<>();
+            for (StrokeApi.Page page : pages(server, myBook(server, call))) {
+                days.computeIfAbsent(new SimpleDateFormat("yyyy-MM-dd").format(new Date(page.modifyDate)), k -> new ArrayList<>())
+                        .add(obj("pageId", page.pageId, "isSubmit", 0, "writeIcon", page.writeIcon, "shrinkIcon", page.writeIcon,
+                                "modifyDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(page.modifyDate))));
+            }
+            List<Object> list = new ArrayList<>();
+            days.forEach((day, pages) -> list.add(obj("time", day, "bookMarks", pages)));
+            return list;
+        });
+        server.on("/admin/apply/getBookmarks", true, call -> {
+            List<Object> list = new ArrayList<>();
+            for (StrokeApi.Page page : pages(server, myBook(server, call))) {
+                if (page.isBookmark == 1) {
+                    list.add(obj("pageId", page.pageId, "exercisePage", number(page.pageId), "shrinkIcon", page.writeIcon, "isSubmit", "0",
+                            "modifyDate", page.modifyDate, "writeIcon", page.writeIcon));
+                }
+            }
+            return list;
+        });
+        server.on("/admin/apply/getGroupBookDetails", true, call -> {
+            Book book = server.books.get(call.num("bookId"));
+            Team team = server.teams.get(call.num("groupId"));
+            if (book == null || team == null || book.ownerId != call.num("friendId") || !book.sharedWith(team, call.user.id)) {
+                throw new BackendServer.ApiException(404, "该笔记本未分享给您");
+            }
+            JsonObject edition = server.library.get(book.editionId);
+            List<StrokeApi.Page> pages = pages(server, book);
+            List<Object> list = new ArrayList<>();
+            for (StrokeApi.Page page : pages) {
+                list.add(obj("pageId", page.pageId, "width", edition.get("width").getAsInt(), "height", edition.get("height").getAsInt(),
+                        "isPublic", 1, "isCollection", 0, "taskId", 0, "writeIcon", page.writeIcon, "isTopping", 0,
+                        "pageTotalNum", pages.size(), "exercisePage", number(page.pageId), "voiceCorrection", book.voices(page.pageId)));
+            }
+            return list;
+        });
+    }
+
     /** Voice corrections: a member the notebook is shared with (or its owner) records one on a page. */
     private static void registerVoices(BackendServer server) {
         server.on("/admin/apply/voiceReview", true, call -> {
@@ -220,6 +263,28 @@ class NotebookApi {
             }
             throw new BackendServer.ApiException(404, "语音批改不存在");
         });
+    }
+
+    /** The written pages of a notebook (StrokeApi's, with strokes left), in page order. */
+    static List<StrokeApi.Page> pages(BackendServer server, Book book) {
+        List<StrokeApi.Page> list = new ArrayList<>();
+        for (StrokeApi.Page page : server.notePages.values()) {
+            if (page.userId == book.ownerId && page.bookId.equals(String.valueOf(book.id))
+                    && page.codes.stream().anyMatch(code -> code.dots.size() > 0)) {
+                list.add(page);
+            }
+        }
+        list.sort(Comparator.comparingInt(page -> number(page.pageId)));
+        return list;
+    }
+
+    /** The page's number in its printed book: "101.5" is page 5. */
+    static int number(String pageId) {
+        try {
+            return Integer.parseInt(pageId.substring(pageId.indexOf('.') + 1));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static long parse(String id) {
