@@ -136,8 +136,6 @@ public class BackendServer {
     final Map<String, StrokeApi.Page> notePages = new LinkedHashMap<>();
     /** Submitted paper books by "userId/bookId", with the time of submission (StrokeApi). */
     final Map<String, Long> submittedBooks = new HashMap<>();
-    final Map<Long, Book> books = new LinkedHashMap<>();
-    Map<String, JsonObject> library;
 
     /** An invitation of a user into a team, open until the user joins. */
     static final class Invitation {

@@ -54,6 +54,53 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotebookTest extends TestBackend {
 
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Lays a list out and clicks a row. */
+    private static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Lays a list out and gives the title and the info of a row. */
+    private static String row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        return ((TextView) item.findViewById(R.id.tv_title)).getText() + " " + ((TextView) item.findViewById(R.id.tv_info)).getText();
+    }
+
+    private static long createTeam(String token, String name) {
+        return api(token, GlobalUrl.API_CREATE_TEAM, "teamName", name).getAsJsonObject().get("id").getAsLong();
+    }
+
+    private static String join(String phone, long teamId) {
+        String token = apiLogin(phone);
+        api(token, GlobalUrl.API_ADD_GROUP, "groupId", String.valueOf(teamId));
+        return token;
+    }
+
+    private static long addBook(String token, String editionId) {
+        return api(token, GlobalUrl.API_ADD_BOOK, "editionId", editionId, "bookName", "", "materialCode", "").getAsLong();
+    }
+
+    /** The notebooks on the shelf of the token's user, as the server lists them. */
+    private static JsonArray shelf(String token) {
+        return api(token, GlobalUrl.API_CLOUD_BOOK).getAsJsonObject().getAsJsonArray("bookCollection");
+    }
+
+    private static boolean onShelf(String token, long bookId) {
+        for (JsonElement book : shelf(token)) {
+            if (book.getAsJsonObject().get("bookId").getAsLong() == bookId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Writes a stroke on a page of the notebook through the API. */
     private static void writePage(String token, long bookId, String pageId) {
         DrawDot dot = new DrawDot(0, 0, 0, 101, 1, 0, 10, 10, 0, 0, 500, 0, 1, "#000000", 0, false);
@@ -187,7 +234,7 @@ public class NotebookTest extends TestBackend {
     public void aMemberSeesTheSharedPagesAndRecordsPlaysAndDeletesAVoiceCorrection() throws Exception {
         String ownerPhone = newPhone();
         String owner = apiLogin(ownerPhone);
-        long teamId = createTeam(owner, "英语组");
+        long teamId = createTeam(owner, "历史组");
         long bookId = addBook(owner, "E101");
         writePage(owner, bookId, "101.3");
         String phone = newPhone();
