@@ -145,6 +145,7 @@ public class BackendServer {
         AccountApi.register(this);
         TeamApi.register(this);
         ContactApi.register(this);
+        WindowApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port. */

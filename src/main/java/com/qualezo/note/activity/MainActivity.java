@@ -82,7 +82,8 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         for (View button : new View[]{mBinding.join.btnSearch, mBinding.join.btnJoin, mBinding.btnInviteCode,
                 mBinding.btnTeamCode, mBinding.btnTeamQrCode, mBinding.btnEditTeamName, mBinding.btnEditTeamNick,
                 mBinding.btnQuitTeam, mBinding.btnMyTeam, mBinding.btnCreateTeam, mBinding.btnJoinTeam,
-                mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout}) {
+                mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout, mBinding.btnComment, mBinding.btnCollect,
+                mBinding.btnInteractive}) {
             button.setOnClickListener(this);
         }
     }
@@ -136,6 +137,15 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 break;
             case R.id.btn_logout:
                 mPresenter.loginOut();
+                break;
+            case R.id.btn_comment:
+                startActivity(new Intent(this, CommentActivity.class));
+                break;
+            case R.id.btn_collect:
+                startActivity(new Intent(this, CollectActivity.class));
+                break;
+            case R.id.btn_interactive:
+                startActivity(new Intent(this, InteractiveMessageActivity.class));
                 break;
             default:
                 break;

@@ -1,0 +1,217 @@
+package com.qualezo.note;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fz.fzst.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.qualezo.note.activity.CollectActivity;
+import com.qualezo.note.activity.CollectPictureDetailActivity;
+import com.qualezo.note.activity.CommentActivity;
+import com.qualezo.note.activity.InteractiveMessageActivity;
+import com.qualezo.note.activity.WindowDetailActivity;
+import com.qualezo.note.data.UserManager;
+import com.qualezo.note.global.GlobalUrl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Class circle, reviews, collections and interaction messages (K1-K7), between a student and a
+ * teacher of one team.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CircleTest extends TestBackend {
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static int rows(Activity activity, int id) {
+        return ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount();
+    }
+
+    /** Lays the list out and clicks a row. */
+    static void clickRow(Activity activity, int id, int position) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** A team of the teacher that the student joins; gives its id. */
+    static long team(String teacher, String student) {
+        long teamId = api(teacher, GlobalUrl.API_CREATE_TEAM, "teamName", "三年级一班", "industry", "教育", "teamSize", "50")
+                .getAsJsonObject().get("id").getAsLong();
+        api(student, GlobalUrl.API_ADD_GROUP, "groupId", String.valueOf(teamId));
+        return teamId;
+    }
+
+    /** The student submits a page of a notebook to the team's teacher; gives the task id. */
+    static long submit(String student, long teamId) {
+        return api(student, GlobalUrl.API_SUBMIT_TASK, "pageIds", Collections.singletonList("1.2"), "bookId", "7",
+                "groups", Collections.singletonList(Collections.singletonMap("groupId", String.valueOf(teamId))))
+                .getAsJsonArray().get(0).getAsLong();
+    }
+
+    /** A submitted and published task; gives the post's message id. */
+    static String post(String student, String teacher) {
+        long taskId = submit(student, team(teacher, student));
+        api(teacher, GlobalUrl.API_PUBLISH_TASK, "taskId", taskId, "type", 1);
+        return feed(student).get(0).getAsJsonObject().get("id").getAsString();
+    }
+
+    static JsonArray feed(String token) {
+        return api(token, GlobalUrl.API_GET_WINDOW_DATA, "page", "1", "limit", "10").getAsJsonObject().getAsJsonArray("records");
+    }
+
+    static int unread(String token) {
+        return api(token, GlobalUrl.API_GET_NEW_PUBLIC_DYNAMIC_COUNT, "", "").getAsInt();
+    }
+
+    static WindowDetailActivity detail(String msgId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WindowDetailActivity.class).putExtra("id", msgId);
+        WindowDetailActivity detail = Robolectric.buildActivity(WindowDetailActivity.class, intent).setup().get();
+        await("the post", () -> !text(detail, R.id.tv_title).isEmpty());
+        return detail;
+    }
+
+    @Test
+    public void aPostIsLikedCollectedCommentedPinnedAndDeleted() {
+        String phone = newPhone();
+        login(phone);
+        String student = UserManager.getToken();
+        String teacher = apiLogin(newPhone());
+        String msgId = post(student, teacher);
+
+        WindowDetailActivity detail = detail(msgId);
+        assertEquals(server.user(phone).name + " · 三年级一班", text(detail, R.id.tv_title));
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_voice).getVisibility());
+        click(detail, R.id.btn_like);
+        await("liked", () -> text(detail, R.id.tv_info).startsWith("点赞 1 · 收藏 0"));
+        click(detail, R.id.btn_collect);
+        awaitToast("已收藏");
+        await("collected", () -> text(detail, R.id.btn_collect).equals("已收藏"));
+
+        click(detail, R.id.btn_send);
+        awaitToast("评论内容不能为空");
+        type(detail, R.id.et_comment, "我写完了");
+        click(detail, R.id.btn_send);
+        await("my comment", () -> rows(detail, R.id.rv_comment) == 1);
+        String commentId = api(teacher, GlobalUrl.API_GET_WINDOW_COMMENT_DATA, "msgId", Long.parseLong(msgId), "page", "1", "limit", "10")
+                .getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        api(teacher, GlobalUrl.API_ADD_WINDOW_COMMENT_DATA, "msgId", Long.parseLong(msgId), "commentContent", "很好", "parentId", commentId);
+        assertEquals(3, unread(teacher));
+        assertEquals(1, unread(student));
+
+        click(detail, R.id.btn_top);
+        await("pinned and the reply", () -> text(detail, R.id.tv_info).endsWith("评论 2 · 已置顶") && rows(detail, R.id.rv_comment) == 2);
+        assertEquals(1, feed(teacher).get(0).getAsJsonObject().get("isTopping").getAsInt());
+
+        click(detail, R.id.btn_delete);
+        awaitToast("已删除");
+        assertTrue(detail.isFinishing());
+        assertEquals(0, feed(teacher).size());
+    }
+
+    @Test
+    public void theTeacherCorrectsAPostWithAVoiceFile() throws Exception {
+        String student = apiLogin(newPhone());
+        login(newPhone());
+        String msgId = post(student, UserManager.getToken());
+
+        WindowDetailActivity detail = detail(msgId);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_voice).getVisibility());
+        click(detail, R.id.btn_voice);
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File voice = File.createTempFile("voice", ".mp3");
+        Files.write(voice.toPath(), new byte[]{1, 2, 3});
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(voice)));
+        awaitToast("批改已上传");
+        await("the voice", () -> text(detail, R.id.tv_voice).equals("语音批改 1 条"));
+        JsonObject data = api(student, GlobalUrl.API_GET_WINDOW_DETAIL1, "msgId", msgId, "id", "", "type", 0).getAsJsonObject();
+        assertEquals(1, data.get("isCorrecting").getAsInt());
+    }
+
+    @Test
+    public void interactionMessagesListDeleteAndClear() {
+        login(newPhone());
+        String me = UserManager.getToken();
+        String teacher = apiLogin(newPhone());
+        String msgId = post(me, teacher);
+        api(teacher, GlobalUrl.API_LIKE_WINDOW_TASK, "msgId", msgId);
+        api(teacher, GlobalUrl.API_ADD_WINDOW_COMMENT_DATA, "msgId", Long.parseLong(msgId), "commentContent", "订正第三题", "parentId", "");
+        assertEquals(2, unread(me));
+
+        InteractiveMessageActivity messages = Robolectric.buildActivity(InteractiveMessageActivity.class).setup().get();
+        await("2 messages", () -> rows(messages, R.id.rv_message) == 2);
+        assertEquals(0, unread(me));
+        clickRow(messages, R.id.rv_message, 0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        await("1 message", () -> text(messages, R.id.tv_empty).equals("共 1 条消息"));
+        assertEquals(1, api(me, GlobalUrl.API_GET_NEW_PUBLIC_DYNAMIC, "current", "1", "size", "10").getAsJsonArray().size());
+        click(messages, R.id.btn_clear);
+        await("cleared", () -> text(messages, R.id.tv_empty).equals("暂无消息"));
+        assertEquals(0, api(me, GlobalUrl.API_GET_NEW_PUBLIC_DYNAMIC, "current", "1", "size", "10").getAsJsonArray().size());
+    }
+
+    @Test
+    public void collectionsListOpenAndDelete() {
+        login(newPhone());
+        String me = UserManager.getToken();
+        String msgId = post(me, apiLogin(newPhone()));
+        api(me, GlobalUrl.API_COLLECTION_WINDOW_TASK, "msgId", msgId);
+        api(me, GlobalUrl.API_COLLECT_BOOK, "bookId", "7", "pageId", "1.2");
+
+        CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        await("2 collections", () -> rows(collect, R.id.rv_collect) == 2);
+        clickRow(collect, R.id.rv_collect, 1);
+        assertEquals(msgId, awaitStarted(collect, WindowDetailActivity.class).getStringExtra("id"));
+        clickRow(collect, R.id.rv_collect, 0);
+        CollectPictureDetailActivity picture = next(collect, CollectPictureDetailActivity.class);
+        assertEquals("7/1.2", text(picture, R.id.tv_content));
+        click(picture, R.id.btn_delete);
+        awaitToast("已删除收藏");
+        assertEquals(1, api(me, GlobalUrl.API_GET_COLLECT_DATA, "page", "1", "limit", "10").getAsJsonArray().size());
+        click(picture, R.id.btn_delete);
+        awaitToast("收藏不存在");
+    }
+
+    @Test
+    public void theReviewListShowsTasksByDayAndType() {
+        String student = apiLogin(newPhone());
+        login(newPhone());
+        String teacher = UserManager.getToken();
+        long taskId = submit(student, team(teacher, student));
+
+        CommentActivity comment = Robolectric.buildActivity(CommentActivity.class).setup().get();
+        await("the task to correct", () -> text(comment, R.id.tv_empty).equals("共 1 份作业"));
+        click(comment, R.id.btn_corrected);
+        await("none corrected", () -> text(comment, R.id.tv_empty).equals("暂无作业"));
+        api(teacher, GlobalUrl.API_PUBLISH_TASK, "taskId", taskId, "type", 1);
+        click(comment, R.id.btn_corrected);
+        await("corrected", () -> text(comment, R.id.tv_empty).equals("共 1 份作业"));
+        type(comment, R.id.et_date, "2000-01-01");
+        click(comment, R.id.btn_corrected);
+        await("another day", () -> text(comment, R.id.tv_empty).equals("暂无作业"));
+    }
+}
