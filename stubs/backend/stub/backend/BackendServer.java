@@ -146,6 +146,7 @@ public class BackendServer {
         TeamApi.register(this);
         ContactApi.register(this);
         WindowApi.register(this);
+        WrongTopicApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port. */

@@ -1,8 +1,11 @@
 package com.qualezo.note;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,10 +17,13 @@ import com.google.gson.JsonObject;
 import com.qualezo.note.activity.CollectActivity;
 import com.qualezo.note.activity.CollectPictureDetailActivity;
 import com.qualezo.note.activity.CommentActivity;
+import com.qualezo.note.activity.CommitPublishActivity;
 import com.qualezo.note.activity.InteractiveMessageActivity;
 import com.qualezo.note.activity.WindowDetailActivity;
+import com.qualezo.note.activity.WrongQuestionActivity;
 import com.qualezo.note.data.UserManager;
 import com.qualezo.note.global.GlobalUrl;
+import com.qualezo.note.util.DownloadUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +31,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,5 +225,57 @@ public class CircleTest extends TestBackend {
         type(comment, R.id.et_date, "2000-01-01");
         click(comment, R.id.btn_corrected);
         await("another day", () -> text(comment, R.id.tv_empty).equals("暂无作业"));
+    }
+
+    @Test
+    public void pagesAreSubmittedToAGroupOrToChosenTeachers() {
+        login(newPhone());
+        String student = UserManager.getToken();
+        String teacher = apiLogin(newPhone());
+        long teamId = team(teacher, student);
+        String other = apiLogin(newPhone());
+        api(other, GlobalUrl.API_ADD_GROUP, "groupId", String.valueOf(teamId));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommitPublishActivity.class)
+                .putExtra("bookId", "7").putStringArrayListExtra("pageIds", new ArrayList<>(Arrays.asList("1.1", "1.2")));
+        CommitPublishActivity publish = Robolectric.buildActivity(CommitPublishActivity.class, intent).setup().get();
+        await("the group and its 2 members", () -> rows(publish, R.id.rv_group) == 3);
+        click(publish, R.id.btn_submit);
+        awaitToast("请选择老师或群组");
+        clickRow(publish, R.id.rv_group, 0);
+        click(publish, R.id.btn_submit);
+        awaitToast("提交成功");
+        JsonObject task = api(teacher, GlobalUrl.API_GET_STUDENT_TASK, "date", "", "type", 0).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("2", task.get("totalPage").getAsString());
+
+        CommitPublishActivity toMember = Robolectric.buildActivity(CommitPublishActivity.class, intent).setup().get();
+        await("the rows", () -> rows(toMember, R.id.rv_group) == 3);
+        clickRow(toMember, R.id.rv_group, 2);
+        click(toMember, R.id.btn_submit);
+        awaitToast("提交成功");
+        assertEquals(1, api(other, GlobalUrl.API_GET_STUDENT_TASK, "date", "", "type", 0).getAsJsonArray().size());
+        assertEquals(1, api(teacher, GlobalUrl.API_GET_STUDENT_TASK, "date", "", "type", 0).getAsJsonArray().size());
+    }
+
+    @Test
+    public void aWrongQuestionBookDownloadsWithProgress() throws Exception {
+        login(newPhone());
+        WrongQuestionActivity wrong = Robolectric.buildActivity(WrongQuestionActivity.class).setup().get();
+        await("2 books", () -> rows(wrong, R.id.rv_wrong_question) == 2);
+        clickRow(wrong, R.id.rv_wrong_question, 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        await("downloaded", () -> text(dialog, R.id.tv_common_dialog_progress_tip).equals("100%"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(dialog.isShowing());
+        File book = new File(Environment.getExternalStorageDirectory(), "错题集/1.pdf");
+        assertTrue(new String(Files.readAllBytes(book.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+
+        new DownloadUtil(wrong).download("http://127.0.0.1:1/none.pdf");
+        awaitToast("下载失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 mBinding.btnTeamCode, mBinding.btnTeamQrCode, mBinding.btnEditTeamName, mBinding.btnEditTeamNick,
                 mBinding.btnQuitTeam, mBinding.btnMyTeam, mBinding.btnCreateTeam, mBinding.btnJoinTeam,
                 mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout, mBinding.btnComment, mBinding.btnCollect,
-                mBinding.btnInteractive}) {
+                mBinding.btnInteractive, mBinding.btnWrongQuestion}) {
             button.setOnClickListener(this);
         }
     }
@@ -146,6 +146,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 break;
             case R.id.btn_interactive:
                 startActivity(new Intent(this, InteractiveMessageActivity.class));
+                break;
+            case R.id.btn_wrong_question:
+                startActivity(new Intent(this, WrongQuestionActivity.class));
                 break;
             default:
                 break;
