@@ -19,8 +19,12 @@ import com.qualezo.note.activity.CollectPictureDetailActivity;
 import com.qualezo.note.activity.CommentActivity;
 import com.qualezo.note.activity.CommitPublishActivity;
 import com.qualezo.note.activity.InteractiveMessageActivity;
+import com.qualezo.note.activity.MainActivity;
+import com.qualezo.note.activity.WindowActivity;
 import com.qualezo.note.activity.WindowDetailActivity;
 import com.qualezo.note.activity.WrongQuestionActivity;
+import com.qualezo.note.adapter.WindowAdapter;
+import com.qualezo.note.bean.WindowBean;
 import com.qualezo.note.data.UserManager;
 import com.qualezo.note.global.GlobalUrl;
 import com.qualezo.note.util.DownloadUtil;
@@ -104,6 +108,36 @@ public class CircleTest extends TestBackend {
         WindowDetailActivity detail = Robolectric.buildActivity(WindowDetailActivity.class, intent).setup().get();
         await("the post", () -> !text(detail, R.id.tv_title).isEmpty());
         return detail;
+    }
+
+    @Test
+    public void theFeedShowsPostsPagedPinnedFirstWithTheUnreadCount() {
+        String phone = newPhone();
+        login(phone);
+        String teacher = UserManager.getToken();
+        String student = apiLogin(newPhone());
+        long teamId = team(teacher, student);
+        long first = submit(student, teamId);
+        api(teacher, GlobalUrl.API_PUBLISH_TASK, "taskId", first, "type", 1);
+        for (int i = 0; i < 10; i++) {
+            api(teacher, GlobalUrl.API_PUBLISH_TASK, "taskId", submit(student, teamId), "type", 1);
+        }
+        api(teacher, GlobalUrl.API_TOP_WINDOW_TASK, "taskId", first);
+        api(student, GlobalUrl.API_LIKE_WINDOW_TASK, "msgId", feed(student).get(0).getAsJsonObject().get("id").getAsString());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.btn_window);
+        WindowActivity window = next(main, WindowActivity.class);
+        await("a page of 10", () -> rows(window, R.id.rv_window) == 10);
+        await("1 unread", () -> text(window, R.id.tv_unread).equals("互动消息 1 条未读"));
+        assertEquals(String.valueOf(first), ((WindowBean.RecordsBean) ((WindowAdapter) ((RecyclerView) window.findViewById(R.id.rv_window)).getAdapter()).getData().get(0)).getTaskId());
+        click(window, R.id.btn_more);
+        await("all 11", () -> rows(window, R.id.rv_window) == 11);
+        assertEquals(View.GONE, window.findViewById(R.id.btn_more).getVisibility());
+        clickRow(window, R.id.rv_window, 0);
+        assertEquals(String.valueOf(first), awaitStarted(window, WindowDetailActivity.class).getStringExtra("taskId"));
+        click(window, R.id.tv_unread);
+        awaitStarted(window, InteractiveMessageActivity.class);
     }
 
     @Test

@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 mBinding.btnTeamCode, mBinding.btnTeamQrCode, mBinding.btnEditTeamName, mBinding.btnEditTeamNick,
                 mBinding.btnQuitTeam, mBinding.btnMyTeam, mBinding.btnCreateTeam, mBinding.btnJoinTeam,
                 mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout, mBinding.btnComment, mBinding.btnCollect,
-                mBinding.btnInteractive, mBinding.btnWrongQuestion}) {
+                mBinding.btnInteractive, mBinding.btnWrongQuestion, mBinding.btnWindow}) {
             button.setOnClickListener(this);
         }
     }
@@ -149,6 +149,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 break;
             case R.id.btn_wrong_question:
                 startActivity(new Intent(this, WrongQuestionActivity.class));
+                break;
+            case R.id.btn_window:
+                startActivity(new Intent(this, WindowActivity.class));
                 break;
             default:
                 break;
