@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.qualezo.note.activity.CollectActivity;
 import com.qualezo.note.activity.CollectPictureDetailActivity;
 import com.qualezo.note.activity.CommentActivity;
+import com.qualezo.note.activity.CommentDetailActivity;
 import com.qualezo.note.activity.CommitPublishActivity;
 import com.qualezo.note.activity.InteractiveMessageActivity;
 import com.qualezo.note.activity.MainActivity;
@@ -259,6 +260,37 @@ public class CircleTest extends TestBackend {
         type(comment, R.id.et_date, "2000-01-01");
         click(comment, R.id.btn_corrected);
         await("another day", () -> text(comment, R.id.tv_empty).equals("暂无作业"));
+    }
+
+    @Test
+    public void theTeacherCorrectsAReviewWithAVoiceFileAndPublishesIt() throws Exception {
+        String phone = newPhone();
+        String student = apiLogin(phone);
+        login(newPhone());
+        String teacher = UserManager.getToken();
+        submit(student, team(teacher, student));
+
+        CommentActivity comment = Robolectric.buildActivity(CommentActivity.class).setup().get();
+        await("the task", () -> rows(comment, R.id.rv_comment) == 1);
+        clickRow(comment, R.id.rv_comment, 0);
+        CommentDetailActivity detail = next(comment, CommentDetailActivity.class);
+        await("the review", () -> text(detail, R.id.tv_title).equals(server.user(phone).name + " · 三年级一班 · 第 1/1 页"));
+        assertEquals("待批改", text(detail, R.id.tv_state));
+        click(detail, R.id.btn_voice);
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        File voice = File.createTempFile("voice", ".mp3");
+        Files.write(voice.toPath(), new byte[]{4, 5, 6});
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(voice)));
+        awaitToast("批改已上传");
+        await("corrected", () -> text(detail, R.id.tv_state).equals("语音批改 1 条"));
+        click(detail, R.id.btn_publish);
+        awaitToast("已发布");
+        await("published", () -> text(detail, R.id.tv_state).equals("语音批改 1 条 · 已发布"));
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_publish).getVisibility());
+        assertEquals(1, feed(student).size());
+        assertEquals(1, feed(teacher).size());
+        click(detail, R.id.btn_collect);
+        awaitToast("已收藏此页");
     }
 
     @Test

@@ -46,6 +46,7 @@ public class CommentActivity extends BaseActivity<CommentPresenter, ActivityComm
     public void setListener() {
         mBinding.btnUncorrected.setOnClickListener(this);
         mBinding.btnCorrected.setOnClickListener(this);
+        adapter.setOnItemClickListener((a, view, position) -> CommentDetailActivity.startActivity(this, adapter.getData().get(position).getTaskId()));
     }
 
     @Override

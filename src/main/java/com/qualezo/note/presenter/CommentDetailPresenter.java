@@ -114,7 +114,7 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView, Com
                             // can advance it. The ids are fetched one after another by passing
                             // this same callback back in, never in parallel.
                             final int[] i = {0};
-                            mModel.getBookPointByCodeId(String.valueOf(bean.getData().get(i[0]).getDataId()), new IResponseView<BookPointDrawDotBean>() {
+                            getModel().getBookPointByCodeId(String.valueOf(bean.getData().get(i[0]).getDataId()), new IResponseView<BookPointDrawDotBean>() {
                                 @Override
                                 public void onSuccess(BookPointDrawDotBean data) {
                                     super.onSuccess(data);
@@ -131,7 +131,7 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView, Com
                                         // 2, then stops.
                                         if (i[0] < bean.getData().size() - 1) {
                                             i[0]++;
-                                            mModel.getBookPointByCodeId(String.valueOf(bean.getData().get(i[0]).getDataId()), this);
+                                            getModel().getBookPointByCodeId(String.valueOf(bean.getData().get(i[0]).getDataId()), this);
                                         } else {
                                             if (mView != null) {
                                                 List<DrawDot> alls = new ArrayList<>();
@@ -199,7 +199,7 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView, Com
                         // is never sent.
                         if (bookPointBean.getData().isNextData()) {
                             page[0]++;
-                            mModel.getBookPointCode(pageId, bookId, studentId, String.valueOf(page[0]), this);
+                            getModel().getBookPointCode(pageId, bookId, studentId, String.valueOf(page[0]), this);
                         } else if (mView != null) {
                             mView.getBookPointCodeFinished();
                         }

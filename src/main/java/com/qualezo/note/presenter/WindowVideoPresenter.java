@@ -55,8 +55,8 @@ public class WindowVideoPresenter extends BasePresenter<WindowVideoView, WindowV
                         order[0]++;
                         // Reuses this same callback, so every page is stored, shown and checked
                         // for more data in the same way.
-                        mModel.getBookPointCode(pageCode, bookId, classBookId, String.valueOf(order[0]), this);
-                    } else {
+                        getModel().getBookPointCode(pageCode, bookId, classBookId, String.valueOf(order[0]), this);
+                    } else if (mView != null) {
                         mView.getBookPointFinished();
                     }
                 }
@@ -115,7 +115,7 @@ public class WindowVideoPresenter extends BasePresenter<WindowVideoView, WindowV
                     // Index into the returned id list, advanced one request at a time so the ids
                     // are fetched in order.
                     int[] position = {0};
-                    mModel.getBookPointByCodeId(String.valueOf(dataIdRespBean.getData().get(position[0]).getDataId()), new IResponseView<BookPointDrawDotBean>() {
+                    getModel().getBookPointByCodeId(String.valueOf(dataIdRespBean.getData().get(position[0]).getDataId()), new IResponseView<BookPointDrawDotBean>() {
                         @Override
                         public void onSuccess(BookPointDrawDotBean bookPointDrawDotBean) {
                             super.onSuccess(bookPointDrawDotBean);
@@ -133,7 +133,7 @@ public class WindowVideoPresenter extends BasePresenter<WindowVideoView, WindowV
                             // return before the view is updated.
                             if (position[0] < dataIdRespBean.getData().size() - 1) {
                                 position[0]++;
-                                mModel.getBookPointByCodeId(String.valueOf(dataIdRespBean.getData().get(position[0]).getDataId()), this);
+                                getModel().getBookPointByCodeId(String.valueOf(dataIdRespBean.getData().get(position[0]).getDataId()), this);
                                 return;
                             }
                             if (mView != null) {

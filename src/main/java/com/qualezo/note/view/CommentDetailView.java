@@ -5,7 +5,7 @@ import com.qualezo.note.bean.BaseStringBean;
 import com.qualezo.note.bean.WindowDetailBean;
 import com.qualezo.note.room.DrawDot;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Callbacks for the comment detail screen, covering detail loading, pen point data, collecting,
@@ -18,9 +18,9 @@ public interface CommentDetailView extends IBaseView {
     void getCommentDetailFailure(String errorMsg);
 
     /**
-     * Delivers the point data as a mutable ArrayList of DrawDot.
+     * Delivers the point data as a List of DrawDot.
      */
-    void getBookPointCodeSuccess(ArrayList<DrawDot> bookPointBeans);
+    void getBookPointCodeSuccess(List<DrawDot> bookPointBeans);
 
     void getBookPointCodeFailure(String errorMsg);
 

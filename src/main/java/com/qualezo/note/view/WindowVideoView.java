@@ -2,7 +2,7 @@ package com.qualezo.note.view;
 
 import com.qualezo.note.room.DrawDot;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Callbacks for loading the dots of a notebook in steps, ending with getBookPointFinished.
@@ -13,7 +13,7 @@ public interface WindowVideoView extends IBaseView {
      * @param dot
      */
 
-    void getBookPointCodeSuccess(ArrayList<DrawDot> dot);
+    void getBookPointCodeSuccess(List<DrawDot> dot);
 
     /**
      * Called with an error message when the dots cannot be loaded.
