@@ -24,6 +24,10 @@ import com.qualezo.note.activity.MainActivity;
 import com.qualezo.note.activity.WindowActivity;
 import com.qualezo.note.activity.WindowDetailActivity;
 import com.qualezo.note.activity.WrongQuestionActivity;
+import com.qualezo.note.activity.WorkImageDetailActivity;
+import com.qualezo.note.bean.BookPointDrawDotBean;
+import com.qualezo.note.room.AppDatabase;
+import com.qualezo.note.room.DrawDot;
 import com.qualezo.note.adapter.WindowAdapter;
 import com.qualezo.note.bean.WindowBean;
 import com.qualezo.note.data.UserManager;
@@ -343,5 +347,26 @@ public class CircleTest extends TestBackend {
 
     static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aPagesWritingReplaysDotByDot() {
+        login(newPhone());
+        ArrayList<DrawDot> written = new ArrayList<>();
+        for (int i = 0; i < 50; i++) {
+            written.add(new DrawDot(i, 0, 0, 7, 2, 1000 + i, 10 + i, 20, 0, 0, 300, i == 0 ? 0 : i == 49 ? 2 : 1, 255, "#000000", 0, true));
+        }
+        AppDatabase.getInstance().myBookPageInfoDao().insertWrapper("7", "1.2", new BookPointDrawDotBean.DataBean("42", written), 12);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkImageDetailActivity.class)
+                .putExtra("bookId", "7").putExtra("pageId", "1.2").putExtra("studentId", UserManager.getUserId());
+        WorkImageDetailActivity replay = Robolectric.buildActivity(WorkImageDetailActivity.class, intent).setup().get();
+        await("replaying", () -> text(replay, R.id.tv_progress).equals("回放中 20/50"));
+        await("replayed", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return text(replay, R.id.tv_progress).equals("回放完成，共 50 个笔迹点");
+        });
+        click(replay, R.id.btn_replay);
+        assertEquals("回放中 20/50", text(replay, R.id.tv_progress));
     }
 }
