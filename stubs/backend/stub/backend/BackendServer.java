@@ -125,6 +125,10 @@ public class BackendServer {
     final List<ContactApi.Apply> contactApplies = new ArrayList<>();
     /** User id to its contacts: contact id to the remark name given to it. */
     final Map<Long, Map<Long, String>> contacts = new HashMap<>();
+    /** Written notebook pages by "userId/bookId/pageId" (StrokeApi). */
+    final Map<String, StrokeApi.Page> notePages = new LinkedHashMap<>();
+    /** Submitted paper books by "userId/bookId", with the time of submission (StrokeApi). */
+    final Map<String, Long> submittedBooks = new HashMap<>();
 
     /** An invitation of a user into a team, open until the user joins. */
     static final class Invitation {
@@ -149,6 +153,7 @@ public class BackendServer {
         ContactApi.register(this);
         WindowApi.register(this);
         WrongTopicApi.register(this);
+        StrokeApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port. */
