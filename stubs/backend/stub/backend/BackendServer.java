@@ -125,6 +125,17 @@ public class BackendServer {
     final List<ContactApi.Apply> contactApplies = new ArrayList<>();
     /** User id to its contacts: contact id to the remark name given to it. */
     final Map<Long, Map<Long, String>> contacts = new HashMap<>();
+    /** Who besides its writer may read a written page (WindowApi: those a task of it went to). */
+    interface PageReader {
+        boolean mayRead(User reader, long writerId, String bookId, String pageId);
+    }
+
+    final List<PageReader> pageReaders = new ArrayList<>();
+
+    boolean mayRead(User reader, long writerId, String bookId, String pageId) {
+        return reader.id == writerId || pageReaders.stream().anyMatch(r -> r.mayRead(reader, writerId, bookId, pageId));
+    }
+
     /** Written notebook pages by "userId/bookId/pageId" (StrokeApi). */
     final Map<String, StrokeApi.Page> notePages = new LinkedHashMap<>();
     /** Submitted paper books by "userId/bookId", with the time of submission (StrokeApi). */

@@ -80,7 +80,7 @@ class StrokeApi {
             return list;
         });
         server.on("/admin/apply/getBookPointCode", true, call -> {
-            Page page = pages.get(key(call.user.id, call.str("bookId"), call.str("pageId")));
+            Page page = pages.get(key(writer(server, call), call.str("bookId"), call.str("pageId")));
             int orders = (int) call.num("orders");
             if (page == null || orders < 1 || orders > page.codes.size()) {
                 return obj("nextData", false);
@@ -90,7 +90,7 @@ class StrokeApi {
             return data;
         });
         server.on("/admin/apply/getPointCodeDataId", true, call -> {
-            Page page = pages.get(key(call.user.id, call.str("bookId"), call.str("pageId")));
+            Page page = pages.get(key(writer(server, call), call.str("bookId"), call.str("pageId")));
             Map<Long, Integer> local = new LinkedHashMap<>();
             JsonElement list = call.json.get("list");
             if (list != null && list.isJsonArray()) {
@@ -114,7 +114,7 @@ class StrokeApi {
             long dataId = call.num("dataId");
             for (Page page : pages.values()) {
                 for (Code code : page.codes) {
-                    if (page.userId == call.user.id && code.dataId == dataId) {
+                    if (server.mayRead(call.user, page.userId, page.bookId, page.pageId) && code.dataId == dataId) {
                         Map<String, Object> data = codeData(page, code);
                         data.put("nextData", false);
                         return data;
@@ -197,6 +197,15 @@ class StrokeApi {
             submitted.put(call.user.id + "/" + call.required("bookId", "缺少笔记"), System.currentTimeMillis());
             return null;
         });
+    }
+
+    /** The writer whose page is read: the studentId asked for, when the caller may read it, else the caller. */
+    private static long writer(BackendServer server, BackendServer.Call call) {
+        String student = call.str("studentId");
+        if (student.isEmpty() || !server.mayRead(call.user, call.num("studentId"), call.str("bookId"), call.str("pageId"))) {
+            return call.user.id;
+        }
+        return call.num("studentId");
     }
 
     private static String key(long userId, String bookId, String pageId) {

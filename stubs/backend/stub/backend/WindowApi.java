@@ -216,6 +216,8 @@ class WindowApi {
     }
 
     private void routes() {
+        server.pageReaders.add((reader, writerId, bookId, pageId) -> tasks.values().stream().anyMatch(task ->
+                task.studentId == writerId && task.bookId.equals(bookId) && task.pageIds.contains(pageId) && canSee(reader, task)));
         server.on("/admin/apply/getTeacherList", true, call -> {
             List<Object> groups = new ArrayList<>();
             List<Object> groupUsers = new ArrayList<>();

@@ -25,8 +25,6 @@ import com.qualezo.note.activity.WindowActivity;
 import com.qualezo.note.activity.WindowDetailActivity;
 import com.qualezo.note.activity.WrongQuestionActivity;
 import com.qualezo.note.activity.WorkImageDetailActivity;
-import com.qualezo.note.bean.BookPointDrawDotBean;
-import com.qualezo.note.room.AppDatabase;
 import com.qualezo.note.room.DrawDot;
 import com.qualezo.note.adapter.WindowAdapter;
 import com.qualezo.note.bean.WindowBean;
@@ -49,6 +47,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,6 +97,15 @@ public class CircleTest extends TestBackend {
         long taskId = submit(student, team(teacher, student));
         api(teacher, GlobalUrl.API_PUBLISH_TASK, "taskId", taskId, "type", 1);
         return feed(student).get(0).getAsJsonObject().get("id").getAsString();
+    }
+
+    /** The user writes a stroke of that many dots on page 1.2 of notebook 7, as the pen uploads it. */
+    static void write(String token, int dots) {
+        List<DrawDot> stroke = new ArrayList<>();
+        for (int i = 0; i < dots; i++) {
+            stroke.add(new DrawDot(i, 0, 0, 7, 2, 1000 + i, 10 + i, 20, 0, 0, 300, i == 0 ? 0 : i == dots - 1 ? 2 : 1, 255, "#000000", 0, true));
+        }
+        api(token, "/admin/apply/writeTask", "bookId", "7", "pageId", "1.2", "text", stroke);
     }
 
     static JsonArray feed(String token) {
@@ -272,6 +280,7 @@ public class CircleTest extends TestBackend {
         String student = apiLogin(phone);
         login(newPhone());
         String teacher = UserManager.getToken();
+        write(student, 30);
         submit(student, team(teacher, student));
 
         CommentActivity comment = Robolectric.buildActivity(CommentActivity.class).setup().get();
@@ -280,6 +289,7 @@ public class CircleTest extends TestBackend {
         CommentDetailActivity detail = next(comment, CommentDetailActivity.class);
         await("the review", () -> text(detail, R.id.tv_title).equals(server.user(phone).name + " · 三年级一班 · 第 1/1 页"));
         assertEquals("待批改", text(detail, R.id.tv_state));
+        await("the student's strokes", () -> text(detail, R.id.tv_dot_count).equals("笔迹点数：30"));
         click(detail, R.id.btn_voice);
         Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
         File voice = File.createTempFile("voice", ".mp3");
@@ -352,11 +362,8 @@ public class CircleTest extends TestBackend {
     @Test
     public void aPagesWritingReplaysDotByDot() {
         login(newPhone());
-        ArrayList<DrawDot> written = new ArrayList<>();
-        for (int i = 0; i < 50; i++) {
-            written.add(new DrawDot(i, 0, 0, 7, 2, 1000 + i, 10 + i, 20, 0, 0, 300, i == 0 ? 0 : i == 49 ? 2 : 1, 255, "#000000", 0, true));
-        }
-        AppDatabase.getInstance().myBookPageInfoDao().insertWrapper("7", "1.2", new BookPointDrawDotBean.DataBean("42", written), 12);
+        write(UserManager.getToken(), 25);
+        write(UserManager.getToken(), 25);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkImageDetailActivity.class)
                 .putExtra("bookId", "7").putExtra("pageId", "1.2").putExtra("studentId", UserManager.getUserId());
