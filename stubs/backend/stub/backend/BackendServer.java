@@ -136,6 +136,8 @@ public class BackendServer {
         return reader.id == writerId || pageReaders.stream().anyMatch(r -> r.mayRead(reader, writerId, bookId, pageId));
     }
 
+    final Map<Long, Book> books = new LinkedHashMap<>();
+    Map<String, JsonObject> library;
     /** Written notebook pages by "userId/bookId/pageId" (StrokeApi). */
     final Map<String, StrokeApi.Page> notePages = new LinkedHashMap<>();
     /** Submitted paper books by "userId/bookId", with the time of submission (StrokeApi). */
@@ -164,6 +166,7 @@ public class BackendServer {
         ContactApi.register(this);
         WindowApi.register(this);
         WrongTopicApi.register(this);
+        NotebookApi.register(this);
         StrokeApi.register(this);
     }
 
@@ -205,6 +208,11 @@ public class BackendServer {
         long from = usersByPhone.get(fromPhone).id;
         long to = usersByPhone.get(toPhone).id;
         return contactApplies.stream().filter(a -> a.fromId == from && a.toId == to).reduce((a, b) -> b).map(a -> a.explain).orElse(null);
+    }
+
+    /** The notebook of that id, or null. */
+    public synchronized Book book(long id) {
+        return books.get(id);
     }
 
     /** The team of that name, or null. */
