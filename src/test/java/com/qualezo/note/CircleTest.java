@@ -22,6 +22,7 @@ import com.qualezo.note.activity.CommitPublishActivity;
 import com.qualezo.note.activity.InteractiveMessageActivity;
 import com.qualezo.note.activity.MainActivity;
 import com.qualezo.note.activity.WindowActivity;
+import com.qualezo.note.activity.ThumbnailAndMarkActivity;
 import com.qualezo.note.activity.WindowDetailActivity;
 import com.qualezo.note.activity.WrongQuestionActivity;
 import com.qualezo.note.activity.WorkImageDetailActivity;
@@ -45,7 +46,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -99,13 +99,13 @@ public class CircleTest extends TestBackend {
         return feed(student).get(0).getAsJsonObject().get("id").getAsString();
     }
 
-    /** The user writes a stroke of that many dots on page 1.2 of notebook 7, as the pen uploads it. */
-    static void write(String token, int dots) {
+    /** The user writes a stroke of that many dots on a page of a notebook, as the pen uploads it. */
+    static void write(String token, String bookId, String pageId, int dots) {
         List<DrawDot> stroke = new ArrayList<>();
         for (int i = 0; i < dots; i++) {
             stroke.add(new DrawDot(i, 0, 0, 7, 2, 1000 + i, 10 + i, 20, 0, 0, 300, i == 0 ? 0 : i == dots - 1 ? 2 : 1, 255, "#000000", 0, true));
         }
-        api(token, "/admin/apply/writeTask", "bookId", "7", "pageId", "1.2", "text", stroke);
+        api(token, GlobalUrl.API_UPLOAD_DOT, "bookId", bookId, "pageId", pageId, "text", stroke);
     }
 
     static JsonArray feed(String token) {
@@ -280,7 +280,7 @@ public class CircleTest extends TestBackend {
         String student = apiLogin(phone);
         login(newPhone());
         String teacher = UserManager.getToken();
-        write(student, 30);
+        write(student, "7", "1.2", 30);
         submit(student, team(teacher, student));
 
         CommentActivity comment = Robolectric.buildActivity(CommentActivity.class).setup().get();
@@ -316,8 +316,17 @@ public class CircleTest extends TestBackend {
         String other = apiLogin(newPhone());
         api(other, GlobalUrl.API_ADD_GROUP, "groupId", String.valueOf(teamId));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommitPublishActivity.class)
-                .putExtra("bookId", "7").putStringArrayListExtra("pageIds", new ArrayList<>(Arrays.asList("1.1", "1.2")));
+        String bookId = api(student, GlobalUrl.API_ADD_BOOK, "editionId", "E101", "bookName", "", "materialCode", "").getAsString();
+        write(student, bookId, "101.1", 5);
+        write(student, bookId, "101.2", 5);
+        Intent thumbnails = new Intent(RuntimeEnvironment.getApplication(), ThumbnailAndMarkActivity.class).putExtra("bookId", bookId);
+        ThumbnailAndMarkActivity pages = Robolectric.buildActivity(ThumbnailAndMarkActivity.class, thumbnails).setup().get();
+        await("2 pages", () -> rows(pages, R.id.rv_thumbnail) == 2);
+        clickRow(pages, R.id.rv_thumbnail, 0);
+        clickRow(pages, R.id.rv_thumbnail, 1);
+        click(pages, R.id.btn_submit_pages);
+        Intent intent = awaitStarted(pages, CommitPublishActivity.class);
+        assertEquals(bookId, intent.getStringExtra("bookId"));
         CommitPublishActivity publish = Robolectric.buildActivity(CommitPublishActivity.class, intent).setup().get();
         await("the group and its 2 members", () -> rows(publish, R.id.rv_group) == 3);
         click(publish, R.id.btn_submit);
@@ -362,8 +371,8 @@ public class CircleTest extends TestBackend {
     @Test
     public void aPagesWritingReplaysDotByDot() {
         login(newPhone());
-        write(UserManager.getToken(), 25);
-        write(UserManager.getToken(), 25);
+        write(UserManager.getToken(), "7", "1.2", 25);
+        write(UserManager.getToken(), "7", "1.2", 25);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkImageDetailActivity.class)
                 .putExtra("bookId", "7").putExtra("pageId", "1.2").putExtra("studentId", UserManager.getUserId());

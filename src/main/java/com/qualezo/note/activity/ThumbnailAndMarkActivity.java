@@ -58,6 +58,7 @@ public class ThumbnailAndMarkActivity extends BaseActivity<ThumbnailAndMarkPrese
         adapter.setOnItemClickListener((a, view, position) -> adapter.toggle(position));
         mBinding.btnOpenPage.setOnClickListener(this);
         mBinding.btnDeletePages.setOnClickListener(this);
+        mBinding.btnSubmitPages.setOnClickListener(this);
     }
 
     @Override
@@ -69,6 +70,8 @@ public class ThumbnailAndMarkActivity extends BaseActivity<ThumbnailAndMarkPrese
             mPresenter.deletedPointCode(pageIds, bookId);
         } else if (v.getId() == R.id.btn_open_page) {
             DrawActivity.startActivity(this, bookId, pageIds.get(0));
+        } else if (v.getId() == R.id.btn_submit_pages) {
+            CommitPublishActivity.startActivity(this, bookId, new ArrayList<>(pageIds));
         }
     }
 
