@@ -130,6 +130,17 @@ public class BackendServer {
     final List<PersonApi.Post> posts = new ArrayList<>();
     final List<PersonApi.Share> shares = new ArrayList<>();
     final Map<Long, CalendarApi.Schedule> schedules = new LinkedHashMap<>();
+    /** Who besides its writer may read a written page (WindowApi: those a task of it went to). */
+    interface PageReader {
+        boolean mayRead(User reader, long writerId, String bookId, String pageId);
+    }
+
+    final List<PageReader> pageReaders = new ArrayList<>();
+
+    boolean mayRead(User reader, long writerId, String bookId, String pageId) {
+        return reader.id == writerId || pageReaders.stream().anyMatch(r -> r.mayRead(reader, writerId, bookId, pageId));
+    }
+
     final Map<Long, Book> books = new LinkedHashMap<>();
     Map<String, JsonObject> library;
     /** Written notebook pages by "userId/bookId/pageId" (StrokeApi). */
@@ -165,6 +176,8 @@ public class BackendServer {
         GroupApi.register(this);
         SchoolApi.register(this);
         NotebookApi.register(this);
+        WindowApi.register(this);
+        WrongTopicApi.register(this);
         NotebookApi.register(this);
         StrokeApi.register(this);
     }

@@ -106,6 +106,8 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 mBinding.btnContact,
                 mBinding.btnCalendar,
                 mBinding.btnGroupSetting,
+                mBinding.btnComment, mBinding.btnCollect,
+                mBinding.btnInteractive, mBinding.btnWrongQuestion, mBinding.btnWindow,
                 mBinding.btnNote, mBinding.btnPen}) {
             button.setOnClickListener(this);
         }
@@ -172,6 +174,21 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 break;
             case R.id.btn_calendar:
                 startActivity(new Intent(this, CalendarActivity.class));
+                break;
+            case R.id.btn_comment:
+                startActivity(new Intent(this, CommentActivity.class));
+                break;
+            case R.id.btn_collect:
+                startActivity(new Intent(this, CollectActivity.class));
+                break;
+            case R.id.btn_interactive:
+                startActivity(new Intent(this, InteractiveMessageActivity.class));
+                break;
+            case R.id.btn_wrong_question:
+                startActivity(new Intent(this, WrongQuestionActivity.class));
+                break;
+            case R.id.btn_window:
+                startActivity(new Intent(this, WindowActivity.class));
                 break;
             case R.id.btn_note:
                 startActivity(new Intent(this, NoteActivity.class));
