@@ -126,8 +126,7 @@ public class BackendServer {
     final VipApi vip;
     /** User id to its contacts: contact id to the remark name given to it. */
     final Map<Long, Map<Long, String>> contacts = new HashMap<>();
-    /** Class-circle posts, and the notebooks shared with a contact (see PersonApi). */
-    final List<PersonApi.Post> posts = new ArrayList<>();
+    /** The notebooks shared with a contact (see PersonApi). */
     final List<PersonApi.Share> shares = new ArrayList<>();
     final Map<Long, CalendarApi.Schedule> schedules = new LinkedHashMap<>();
     /** Who besides its writer may read a written page (WindowApi: those a task of it went to). */
@@ -220,13 +219,6 @@ public class BackendServer {
         long from = usersByPhone.get(fromPhone).id;
         long to = usersByPhone.get(toPhone).id;
         return contactApplies.stream().filter(a -> a.fromId == from && a.toId == to).reduce((a, b) -> b).map(a -> a.explain).orElse(null);
-    }
-
-    /** Posts a picture to the class circle for the user, as publishing there does; gives its id. */
-    public synchronized long addPost(String phone, String msgIcon) {
-        PersonApi.Post post = new PersonApi.Post(nextId(), usersByPhone.get(phone).id, msgIcon);
-        posts.add(post);
-        return post.id;
     }
 
     /** The notebook of that id, or null. */

@@ -3,8 +3,6 @@
  */
 package stub.backend;
 
-import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -13,24 +11,10 @@ import java.util.Map;
 import static stub.backend.BackendServer.obj;
 
 /**
- * A person's page: the posts, the remark name, deleting the contact, and the notebooks the two
+ * A person's page: the remark name, deleting the contact, and the notebooks the two
  * share in a team (or in the personal space, kept under group 0).
  */
 class PersonApi {
-
-    /** A picture a user posted to the class circle. */
-    static final class Post {
-        final long id;
-        final long userId;
-        final String msgIcon;
-        final long time = System.currentTimeMillis();
-
-        Post(long id, long userId, String msgIcon) {
-            this.id = id;
-            this.userId = userId;
-            this.msgIcon = msgIcon;
-        }
-    }
 
     /** A notebook its owner shares with one contact in a group. */
     static final class Share {
@@ -48,24 +32,6 @@ class PersonApi {
     }
 
     static void register(BackendServer server) {
-        server.on("/admin/apply/getDynamicById", true, call -> {
-            User user = user(server, call.num("id"));
-            int limit = (int) call.num("limit");
-            int page = (int) call.num("page");
-            Map<LocalDate, List<Map<String, Object>>> days = new LinkedHashMap<>();
-            server.posts.stream().filter(p -> p.userId == user.id).sorted((a, b) -> Long.compare(b.time, a.time))
-                    .skip((long) Math.max(0, page - 1) * limit).limit(limit)
-                    .forEach(p -> days.computeIfAbsent(LocalDate.ofInstant(java.time.Instant.ofEpochMilli(p.time),
-                            ZoneId.systemDefault()), d -> new ArrayList<>())
-                            .add(obj("id", p.id, "msgIcon", p.msgIcon, "shrinkIcon", p.msgIcon)));
-            List<Map<String, Object>> list = new ArrayList<>();
-            days.forEach((d, msgs) -> list.add(obj("year", String.valueOf(d.getYear()),
-                    "month", String.valueOf(d.getMonthValue()), "day", String.valueOf(d.getDayOfMonth()), "msgList", msgs)));
-            Team team = server.teams.get(user.activeGroupId);
-            String remark = ContactApi.contactsOf(server, call.user.id).get(user.id);
-            return obj("userIcon", user.userIcon, "userName", remark == null || remark.isEmpty() ? user.name : remark,
-                    "groupName", team == null ? "" : team.name, "publicityMsgList", list);
-        });
         server.on("/admin/apply/updateRemarks", true, call -> {
             long friendId = call.num("friendId");
             contact(server, call, friendId).put(friendId, call.str("remarks").trim());

@@ -366,6 +366,33 @@ class WindowApi {
             return obj("total", visible.size(), "size", limit, "current", page,
                     "pages", (visible.size() + limit - 1) / limit, "records", records);
         });
+        server.on("/admin/apply/getDynamicById", true, call -> {
+            // a person's page: that user's posts in the class circle that the caller sees, newest first, by day
+            User person = user(call.num("id"));
+            if (person == null) {
+                throw new BackendServer.ApiException(404, "用户不存在");
+            }
+            List<Post> theirs = new ArrayList<>();
+            for (Post post : posts.values()) {
+                if (post.task.studentId == person.id && canSee(call.user, post.task)) {
+                    theirs.add(0, post);
+                }
+            }
+            int limit = (int) Math.max(1, call.num("limit"));
+            int page = (int) Math.max(1, call.num("page"));
+            Map<String, List<Object>> days = new LinkedHashMap<>();
+            for (Post post : theirs.subList(Math.min(theirs.size(), (page - 1) * limit), Math.min(theirs.size(), page * limit))) {
+                days.computeIfAbsent(post.sendTime.substring(0, 10), d -> new ArrayList<>())
+                        .add(obj("id", post.id, "msgIcon", "", "shrinkIcon", ""));
+            }
+            List<Object> list = new ArrayList<>();
+            days.forEach((day, msgs) -> list.add(obj("year", day.substring(0, 4), "month", String.valueOf(Integer.parseInt(day.substring(5, 7))),
+                    "day", String.valueOf(Integer.parseInt(day.substring(8, 10))), "msgList", msgs)));
+            Team team = server.teams.get(person.activeGroupId);
+            String remark = ContactApi.contactsOf(server, call.user.id).get(person.id);
+            return obj("userIcon", person.userIcon, "userName", remark == null || remark.isEmpty() ? person.name : remark,
+                    "groupName", team == null ? "" : team.name, "publicityMsgList", list);
+        });
         server.on("/admin/apply/getPublicMsgById", true, call -> detail(call.user, post(call).task));
         server.on("/admin/apply/getPublicDynamicById", true, call -> {
             Post post = post(call);

@@ -110,12 +110,12 @@ public class ContactTest extends TestBackend {
         return names;
     }
 
-    /** A user, logged in through the API, who makes the phone's user and itself contacts. */
     /** A notebook the token's user makes from a printed book's code; gives its id. */
     private static long addBook(String token, String name) {
         return api(token, GlobalUrl.API_ADD_BOOK, "editionId", "E101", "bookName", name, "materialCode", "").getAsLong();
     }
 
+    /** A user, logged in through the API, who makes the phone's user and itself contacts. */
     private static String contactOf(String phone, String otherPhone, String name) {
         String other = apiLogin(otherPhone);
         api(other, GlobalUrl.API_EDIT_PERSONAL_INFO, "name", name);
@@ -229,8 +229,11 @@ public class ContactTest extends TestBackend {
         login(phone);
         String friendPhone = newPhone();
         String friend = contactOf(phone, friendPhone, "李四");
-        server.addPost(friendPhone, "/a.png");
-        server.addPost(friendPhone, "/b.png");
+        // two pages the friend submits to my class, which I publish to the class circle
+        long classId = CircleTest.team(UserManager.getToken(), friend);
+        for (int i = 0; i < 2; i++) {
+            api(UserManager.getToken(), GlobalUrl.API_PUBLISH_TASK, "taskId", CircleTest.submit(friend, classId), "type", 1);
+        }
         long friendBook = addBook(friend, "物理笔记");
         api(friend, GlobalUrl.API_ADD_GROUP_SHARE_BOOK, "groupId", String.valueOf(id(friendPhone)),
                 "bookId", String.valueOf(friendBook), "friendId", String.valueOf(id(phone)));
@@ -241,9 +244,9 @@ public class ContactTest extends TestBackend {
         click(main, R.id.btn_contact);
         ContactActivity contacts = next(main, ContactActivity.class);
         RecyclerView list = contacts.findViewById(R.id.rv_contact);
-        await("the friend", () -> list.getAdapter().getItemCount() == 1);
+        await("the class and the friend", () -> list.getAdapter().getItemCount() == 2);
         rows(list, R.id.tv_contact_name);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         PersonalPageActivity page = next(contacts, PersonalPageActivity.class);
         assertEquals(View.GONE, page.findViewById(R.id.btn_add_friend).getVisibility());
         await("posts", () -> text(page, R.id.tv_posts).endsWith("2 张"));
