@@ -8,18 +8,11 @@ import com.qualezo.note.net.RequestBaseUrl;
 import com.qualezo.note.net.RequestMethod;
 import com.qualezo.note.net.RequestParams;
 
-public class AddFriendByPhoneModel extends BaseModel {
-
-    public void addFriendsByPhone(String phone, IResponseView iResponse) {
-        new RequestParams()
-                .setUrl(GlobalUrl.API_ADD_FRIEND_BY_PHONE)
-                .setMethod(RequestMethod.POST_JSON)
-                .setBaseUrlType(RequestBaseUrl.BASE_APP_API)
-                .addParams("phone", phone)
-                .setOnResponseClass(BaseStringBean.class)
-                .setOnResponse(iResponse)
-                .request();
-    }
+/**
+ * Finding a person by phone and inviting them into a group; asking them to become a contact comes
+ * from ContactListModel, as AddFriendByPhoneView builds on ContactListView.
+ */
+public class AddFriendByPhoneModel extends ContactListModel {
 
     public void getUserInfoByPhone(String phone, String type, String groupId, IResponseView iResponse) {
         new RequestParams()
