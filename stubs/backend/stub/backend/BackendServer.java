@@ -124,6 +124,9 @@ public class BackendServer {
     final List<Invitation> invitations = new ArrayList<>();
     final List<ContactApi.Apply> contactApplies = new ArrayList<>();
     final VipApi vip;
+    /** User id to its contacts: contact id to the remark name given to it. */
+    final Map<Long, Map<Long, String>> contacts = new HashMap<>();
+    final Map<Long, CalendarApi.Schedule> schedules = new LinkedHashMap<>();
 
     /** An invitation of a user into a team, open until the user joins. */
     static final class Invitation {
@@ -147,6 +150,7 @@ public class BackendServer {
         TeamApi.register(this);
         ContactApi.register(this);
         vip = VipApi.register(this);
+        CalendarApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port. */
