@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         for (View button : new View[]{mBinding.join.btnSearch, mBinding.join.btnJoin, mBinding.btnInviteCode,
                 mBinding.btnTeamCode, mBinding.btnTeamQrCode, mBinding.btnEditTeamName, mBinding.btnEditTeamNick,
                 mBinding.btnQuitTeam, mBinding.btnMyTeam, mBinding.btnCreateTeam, mBinding.btnJoinTeam,
-                mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout, mBinding.btnVip, mBinding.btnCalendar}) {
+                mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout, mBinding.btnVip, mBinding.btnCalendar, mBinding.btnPen}) {
             button.setOnClickListener(this);
         }
     }
@@ -146,6 +146,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 break;
             case R.id.btn_calendar:
                 startActivity(new Intent(this, CalendarActivity.class));
+                break;
+            case R.id.btn_pen:
+                startActivity(new Intent(this, PenActivity.class));
                 break;
             default:
                 break;
