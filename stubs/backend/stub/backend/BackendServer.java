@@ -151,6 +151,8 @@ public class BackendServer {
         ContactApi.register(this);
         vip = VipApi.register(this);
         CalendarApi.register(this);
+        WindowApi.register(this);
+        WrongTopicApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port. */

@@ -86,7 +86,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         for (View button : new View[]{mBinding.join.btnSearch, mBinding.join.btnJoin, mBinding.btnInviteCode,
                 mBinding.btnTeamCode, mBinding.btnTeamQrCode, mBinding.btnEditTeamName, mBinding.btnEditTeamNick,
                 mBinding.btnQuitTeam, mBinding.btnMyTeam, mBinding.btnCreateTeam, mBinding.btnJoinTeam,
-                mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout, mBinding.btnVip, mBinding.btnCalendar, mBinding.btnPen}) {
+                mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout, mBinding.btnVip, mBinding.btnCalendar, mBinding.btnPen,
+                mBinding.btnComment, mBinding.btnCollect,
+                mBinding.btnInteractive, mBinding.btnWrongQuestion}) {
             button.setOnClickListener(this);
         }
     }
@@ -149,6 +151,18 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 break;
             case R.id.btn_pen:
                 startActivity(new Intent(this, PenActivity.class));
+                break;
+            case R.id.btn_comment:
+                startActivity(new Intent(this, CommentActivity.class));
+                break;
+            case R.id.btn_collect:
+                startActivity(new Intent(this, CollectActivity.class));
+                break;
+            case R.id.btn_interactive:
+                startActivity(new Intent(this, InteractiveMessageActivity.class));
+                break;
+            case R.id.btn_wrong_question:
+                startActivity(new Intent(this, WrongQuestionActivity.class));
                 break;
             default:
                 break;
