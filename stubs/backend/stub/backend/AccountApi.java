@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import stub.rongcloud.ImServer;
+
 import static stub.backend.BackendServer.obj;
 
 /**
@@ -35,7 +37,8 @@ class AccountApi {
             } else {
                 checkCode(server, phone, call.str("code"));
                 if (user == null) {
-                    user = new User(server.nextId(), phone, UUID.randomUUID().toString());
+                    long id = server.nextId();
+                    user = new User(id, phone, ImServer.get().getToken(String.valueOf(id)));
                     server.usersByPhone.put(phone, user);
                     server.usersById.put(user.id, user);
                 }

@@ -153,6 +153,7 @@ public class BackendServer {
         CalendarApi.register(this);
         WindowApi.register(this);
         WrongTopicApi.register(this);
+        MessageApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port. */

@@ -18,6 +18,8 @@ public class User {
     /** MD5 of the password, as the app sends it; null until one is set. */
     public String password;
     public final String rongToken;
+    /** Enrolled as a student by a school, which only that other party does (a test sets it). */
+    public boolean student;
     /** The team in use; the user's own id means the personal space. */
     public long activeGroupId;
     /** Module ("CT", "CO", "CE") to its activation status; absent means never activated. */
@@ -34,6 +36,6 @@ public class User {
     /** The profile as EditPersonalInfoBean.DataBean and LoginBean.DataBean read it. */
     Map<String, Object> profile() {
         return BackendServer.obj("id", String.valueOf(id), "name", name, "gender", gender, "userIcon", userIcon,
-                "userPhone", phone, "rongToken", rongToken);
+                "userPhone", phone, "rongToken", rongToken, "student", student);
     }
 }

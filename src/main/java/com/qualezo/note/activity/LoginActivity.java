@@ -11,6 +11,7 @@ import com.qualezo.note.application.TemporaryEntity;
 import com.qualezo.note.bean.LoginBean;
 import com.qualezo.note.data.UserManager;
 import com.qualezo.note.presenter.LoginPresenter;
+import com.qualezo.note.util.RongCloudLoginUtil;
 import com.qualezo.note.util.StringUtil;
 import com.qualezo.note.util.ToastUtil;
 import com.qualezo.note.view.LoginView;
@@ -26,10 +27,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
     private boolean passwordMode;
 
     /**
-     * After a logout: forgets the user and opens the login screen alone.
+     * After a logout: forgets the user, leaves the chat and opens the login screen alone.
      */
     public static void startAfterLogout(Context context) {
         TemporaryEntity.getInstance().clear();
+        RongCloudLoginUtil.logoutRongCloud();
         Intent intent = new Intent(context, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);

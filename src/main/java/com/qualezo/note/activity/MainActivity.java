@@ -23,6 +23,7 @@ import com.qualezo.note.data.UserManager;
 import com.qualezo.note.global.TeamTypeEnum;
 import com.qualezo.note.presenter.MainPresenter;
 import com.qualezo.note.util.GsonUtil;
+import com.qualezo.note.util.RongCloudLoginUtil;
 import com.qualezo.note.util.ToastUtil;
 import com.qualezo.note.view.MainView;
 
@@ -57,6 +58,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         mPresenter.getActivationStatus();
         mPresenter.getBubbleCount();
         mPresenter.getNoteApply();
+        RongCloudLoginUtil.loginRongCloud(UserManager.getRongToken(), null);
         QRBean qrBean = GsonUtil.fromJson(getIntent().getStringExtra(EXTRA_QR), QRBean.class);
         if (qrBean != null && QRBean.TYPE_GROUP.equals(qrBean.getCodeType())) {
             mBinding.join.etTeamCode.setText(qrBean.getCode());
@@ -88,7 +90,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 mBinding.btnQuitTeam, mBinding.btnMyTeam, mBinding.btnCreateTeam, mBinding.btnJoinTeam,
                 mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout, mBinding.btnVip, mBinding.btnCalendar, mBinding.btnPen,
                 mBinding.btnComment, mBinding.btnCollect,
-                mBinding.btnInteractive, mBinding.btnWrongQuestion}) {
+                mBinding.btnInteractive, mBinding.btnWrongQuestion, mBinding.btnMessage}) {
             button.setOnClickListener(this);
         }
     }
@@ -163,6 +165,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 break;
             case R.id.btn_wrong_question:
                 startActivity(new Intent(this, WrongQuestionActivity.class));
+                break;
+            case R.id.btn_message:
+                startActivity(new Intent(this, MessageActivity.class));
                 break;
             default:
                 break;

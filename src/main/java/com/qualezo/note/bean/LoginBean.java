@@ -14,9 +14,14 @@ public class LoginBean extends BaseBean {
     public static class DataBean extends EditPersonalInfoBean.DataBean {
 
         private String token;
+        private boolean student;
 
         public String getToken() {
             return token == null ? "" : token;
+        }
+
+        public boolean isStudent() {
+            return student;
         }
     }
 }

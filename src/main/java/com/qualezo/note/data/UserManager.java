@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.qualezo.note.application.MyApplication;
+import com.qualezo.note.bean.ChatUserInfoBean;
 import com.qualezo.note.bean.EditPersonalInfoBean;
 import com.qualezo.note.bean.LoginBean;
 import com.qualezo.note.bean.UserGroupBean;
@@ -27,6 +28,9 @@ public class UserManager {
     private static final String RONG_TOKEN = "rong_token";
     private static final String GROUP_INFO = "group_info";
     private static final String MODULE_STATUS = "module_status_";
+    private static final String STUDENT = "student";
+    private static final String CURRENT_CHAT = "current_chat";
+    private static final String PHOTO_SEARCH_SOURCE = "photo_search_source";
 
     /** teamType of the personal space (TeamTypeEnum.PERSONAL). */
     private static final int TEAM_TYPE_PERSONAL = 2;
@@ -39,6 +43,7 @@ public class UserManager {
         saveString(USER_PHONE, bean.getData().getUserPhone());
         saveString(RONG_TOKEN, bean.getData().getRongToken());
         saveString(TOKEN, bean.getData().getToken());
+        getSharedPreferences().edit().putBoolean(STUDENT, bean.getData().isStudent()).apply();
     }
 
     /**
@@ -123,6 +128,35 @@ public class UserManager {
      */
     public static void saveModuleActivationStatus(String module, int status) {
         getSharedPreferences().edit().putInt(MODULE_STATUS + module, status).apply();
+    }
+
+    public static String getRongToken() {
+        return getString(RONG_TOKEN);
+    }
+
+    /**
+     * Whether the signed-in user is enrolled as a student, as the login said.
+     */
+    public static boolean isStudent() {
+        return getSharedPreferences().getBoolean(STUDENT, false);
+    }
+
+    /**
+     * Keeps the chat that the screen now opening came from.
+     */
+    public static void saveCurrentChatInfo(ChatUserInfoBean chatInfo) {
+        saveString(CURRENT_CHAT, GsonUtil.toJson(chatInfo));
+    }
+
+    public static ChatUserInfoBean getCurrentChatInfo() {
+        return GsonUtil.fromJson(getString(CURRENT_CHAT), ChatUserInfoBean.class);
+    }
+
+    /**
+     * Keeps where a topic search was started from (3: a topic shared in a chat).
+     */
+    public static void savePhotoSearchSource(int source) {
+        getSharedPreferences().edit().putInt(PHOTO_SEARCH_SOURCE, source).apply();
     }
 
     private static void saveString(String key, String value) {

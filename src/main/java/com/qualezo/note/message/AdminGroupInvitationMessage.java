@@ -97,9 +97,8 @@ public class AdminGroupInvitationMessage extends MessageContent {
     }
 
     /**
-     * Empty name, icon and id are left out, but an empty token is still sent. The token goes out
-     * under the key "remoteUrl", while the byte constructor reads "token", so a token does not
-     * survive an encode/decode round trip. The value object is built but never used.
+     * Empty name, icon and id are left out, but an empty token is still sent. The value object is
+     * built but never used.
      */
     @Override
     public byte[] encode() {
@@ -119,8 +118,8 @@ public class AdminGroupInvitationMessage extends MessageContent {
                 json.put("groupId", getGroupId());
             }
             if (getToken() != null) {
-                value.put("remoteUrl", getToken());
-                json.put("remoteUrl", getToken());
+                value.put("token", getToken());
+                json.put("token", getToken());
             }
         } catch (JSONException e) {
             RLog.e("TextMessage", "JSONException " + e.getMessage());

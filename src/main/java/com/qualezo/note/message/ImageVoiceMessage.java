@@ -47,9 +47,11 @@ public class ImageVoiceMessage extends MediaMessageContent {
      * 由JSON初始化ImageVoiceMessage
      */
     public void setContent(String content) {
-        // The bean is used straight away, so content that fails to parse into a bean stops here
-        // before any field is set.
+        // Content that fails to parse into a bean stops here before any field is set.
         ImageVoiceMessageBean bean = GsonUtil.fromJson(content, ImageVoiceMessageBean.class);
+        if (bean == null) {
+            return;
+        }
         setThumbnailImage(bean.getThumbnailImage());
         setVoiceUrl(bean.getVoiceUrl());
         setVoiceTime(bean.getVoiceTime());

@@ -106,7 +106,7 @@ public class ImageVoiceMessageProvider extends BaseMessageItemProvider<ImageVoic
         // The viewer reads its image list from a static field, so the list must be set before the
         // activity is started.
         LookPictureMessageActivity.mList = mList;
-        LookPictureMessageActivity.startActivity(holder.getContext(), position, new OnLifecycleCallback() {
+        LookPictureMessageActivity.startActivity(holder.getContext(), 0, new OnLifecycleCallback() {
             @Override
             public void onCreate() {
                 play(ivPlay, content);

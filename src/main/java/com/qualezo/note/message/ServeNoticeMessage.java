@@ -3,9 +3,16 @@ package com.qualezo.note.message;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.qualezo.note.util.HLog;
+
 import io.rong.common.ParcelUtils;
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 服务通知消息
@@ -19,6 +26,17 @@ public class ServeNoticeMessage extends MessageContent {
     private String content;
 
     public ServeNoticeMessage() {
+    }
+
+    /**
+     * Decodes what encode() sent; bad JSON leaves content null.
+     */
+    public ServeNoticeMessage(byte[] data) {
+        try {
+            setContent(new JSONObject(new String(data, StandardCharsets.UTF_8)).optString("content", null));
+        } catch (JSONException e) {
+            HLog.e("ServeNotice JSONException:" + e.getMessage());
+        }
     }
 
     public ServeNoticeMessage(Parcel in) {
@@ -38,20 +56,20 @@ public class ServeNoticeMessage extends MessageContent {
         return 0;
     }
 
-    /**
-     * Encoding always yields an empty payload, so content is never sent.
-     */
     @Override
     public byte[] encode() {
-        return new byte[0];
+        JSONObject json = new JSONObject();
+        try {
+            json.put("content", getContent());
+        } catch (JSONException e) {
+            HLog.e("ServeNotice JSONException:" + e.getMessage());
+        }
+        return json.toString().getBytes(StandardCharsets.UTF_8);
     }
 
-    /**
-     * Nothing is written here, even though the Parcel constructor reads one string.
-     */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-
+        ParcelUtils.writeToParcel(dest, getContent());
     }
 
     public static final Parcelable.Creator<ServeNoticeMessage> CREATOR = new Parcelable.Creator<ServeNoticeMessage>() {

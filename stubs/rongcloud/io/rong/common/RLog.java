@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the chat SDK's io.rong.common.RLog (RongCloud, not served by any registry): logs
+ * errors through android.util.Log.
+ */
+package io.rong.common;
+
+import android.util.Log;
+
+public class RLog {
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void e(String tag, String msg, Throwable tr) {
+        Log.e(tag, msg, tr);
+    }
+}
