@@ -17,10 +17,19 @@ import com.google.gson.JsonObject;
 import com.qualezo.note.activity.CollectActivity;
 import com.qualezo.note.activity.CollectPictureDetailActivity;
 import com.qualezo.note.activity.CommentActivity;
+import com.qualezo.note.activity.CommentDetailActivity;
 import com.qualezo.note.activity.CommitPublishActivity;
 import com.qualezo.note.activity.InteractiveMessageActivity;
+import com.qualezo.note.activity.MainActivity;
+import com.qualezo.note.activity.WindowActivity;
 import com.qualezo.note.activity.WindowDetailActivity;
 import com.qualezo.note.activity.WrongQuestionActivity;
+import com.qualezo.note.activity.WorkImageDetailActivity;
+import com.qualezo.note.bean.BookPointDrawDotBean;
+import com.qualezo.note.room.AppDatabase;
+import com.qualezo.note.room.DrawDot;
+import com.qualezo.note.adapter.WindowAdapter;
+import com.qualezo.note.bean.WindowBean;
 import com.qualezo.note.data.UserManager;
 import com.qualezo.note.global.GlobalUrl;
 import com.qualezo.note.util.DownloadUtil;
@@ -104,6 +113,36 @@ public class CircleTest extends TestBackend {
         WindowDetailActivity detail = Robolectric.buildActivity(WindowDetailActivity.class, intent).setup().get();
         await("the post", () -> !text(detail, R.id.tv_title).isEmpty());
         return detail;
+    }
+
+    @Test
+    public void theFeedShowsPostsPagedPinnedFirstWithTheUnreadCount() {
+        String phone = newPhone();
+        login(phone);
+        String teacher = UserManager.getToken();
+        String student = apiLogin(newPhone());
+        long teamId = team(teacher, student);
+        long first = submit(student, teamId);
+        api(teacher, GlobalUrl.API_PUBLISH_TASK, "taskId", first, "type", 1);
+        for (int i = 0; i < 10; i++) {
+            api(teacher, GlobalUrl.API_PUBLISH_TASK, "taskId", submit(student, teamId), "type", 1);
+        }
+        api(teacher, GlobalUrl.API_TOP_WINDOW_TASK, "taskId", first);
+        api(student, GlobalUrl.API_LIKE_WINDOW_TASK, "msgId", feed(student).get(0).getAsJsonObject().get("id").getAsString());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.btn_window);
+        WindowActivity window = next(main, WindowActivity.class);
+        await("a page of 10", () -> rows(window, R.id.rv_window) == 10);
+        await("1 unread", () -> text(window, R.id.tv_unread).equals("互动消息 1 条未读"));
+        assertEquals(String.valueOf(first), ((WindowBean.RecordsBean) ((WindowAdapter) ((RecyclerView) window.findViewById(R.id.rv_window)).getAdapter()).getData().get(0)).getTaskId());
+        click(window, R.id.btn_more);
+        await("all 11", () -> rows(window, R.id.rv_window) == 11);
+        assertEquals(View.GONE, window.findViewById(R.id.btn_more).getVisibility());
+        clickRow(window, R.id.rv_window, 0);
+        assertEquals(String.valueOf(first), awaitStarted(window, WindowDetailActivity.class).getStringExtra("taskId"));
+        click(window, R.id.tv_unread);
+        awaitStarted(window, InteractiveMessageActivity.class);
     }
 
     @Test
@@ -228,6 +267,37 @@ public class CircleTest extends TestBackend {
     }
 
     @Test
+    public void theTeacherCorrectsAReviewWithAVoiceFileAndPublishesIt() throws Exception {
+        String phone = newPhone();
+        String student = apiLogin(phone);
+        login(newPhone());
+        String teacher = UserManager.getToken();
+        submit(student, team(teacher, student));
+
+        CommentActivity comment = Robolectric.buildActivity(CommentActivity.class).setup().get();
+        await("the task", () -> rows(comment, R.id.rv_comment) == 1);
+        clickRow(comment, R.id.rv_comment, 0);
+        CommentDetailActivity detail = next(comment, CommentDetailActivity.class);
+        await("the review", () -> text(detail, R.id.tv_title).equals(server.user(phone).name + " · 三年级一班 · 第 1/1 页"));
+        assertEquals("待批改", text(detail, R.id.tv_state));
+        click(detail, R.id.btn_voice);
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        File voice = File.createTempFile("voice", ".mp3");
+        Files.write(voice.toPath(), new byte[]{4, 5, 6});
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(voice)));
+        awaitToast("批改已上传");
+        await("corrected", () -> text(detail, R.id.tv_state).equals("语音批改 1 条"));
+        click(detail, R.id.btn_publish);
+        awaitToast("已发布");
+        await("published", () -> text(detail, R.id.tv_state).equals("语音批改 1 条 · 已发布"));
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_publish).getVisibility());
+        assertEquals(1, feed(student).size());
+        assertEquals(1, feed(teacher).size());
+        click(detail, R.id.btn_collect);
+        awaitToast("已收藏此页");
+    }
+
+    @Test
     public void pagesAreSubmittedToAGroupOrToChosenTeachers() {
         login(newPhone());
         String student = UserManager.getToken();
@@ -277,5 +347,26 @@ public class CircleTest extends TestBackend {
 
     static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aPagesWritingReplaysDotByDot() {
+        login(newPhone());
+        ArrayList<DrawDot> written = new ArrayList<>();
+        for (int i = 0; i < 50; i++) {
+            written.add(new DrawDot(i, 0, 0, 7, 2, 1000 + i, 10 + i, 20, 0, 0, 300, i == 0 ? 0 : i == 49 ? 2 : 1, 255, "#000000", 0, true));
+        }
+        AppDatabase.getInstance().myBookPageInfoDao().insertWrapper("7", "1.2", new BookPointDrawDotBean.DataBean("42", written), 12);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkImageDetailActivity.class)
+                .putExtra("bookId", "7").putExtra("pageId", "1.2").putExtra("studentId", UserManager.getUserId());
+        WorkImageDetailActivity replay = Robolectric.buildActivity(WorkImageDetailActivity.class, intent).setup().get();
+        await("replaying", () -> text(replay, R.id.tv_progress).equals("回放中 20/50"));
+        await("replayed", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return text(replay, R.id.tv_progress).equals("回放完成，共 50 个笔迹点");
+        });
+        click(replay, R.id.btn_replay);
+        assertEquals("回放中 20/50", text(replay, R.id.tv_progress));
     }
 }

@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 mBinding.btnQuitTeam, mBinding.btnMyTeam, mBinding.btnCreateTeam, mBinding.btnJoinTeam,
                 mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout, mBinding.btnVip, mBinding.btnCalendar, mBinding.btnPen,
                 mBinding.btnComment, mBinding.btnCollect,
-                mBinding.btnInteractive, mBinding.btnWrongQuestion, mBinding.btnMessage}) {
+                mBinding.btnInteractive, mBinding.btnWrongQuestion, mBinding.btnMessage, mBinding.btnWindow}) {
             button.setOnClickListener(this);
         }
     }
@@ -168,6 +168,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 break;
             case R.id.btn_message:
                 startActivity(new Intent(this, MessageActivity.class));
+                break;
+            case R.id.btn_window:
+                startActivity(new Intent(this, WindowActivity.class));
                 break;
             default:
                 break;
