@@ -64,9 +64,11 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
             mBinding.join.etTeamCode.setText(qrBean.getCode());
             mPresenter.getGroupInfo(qrBean.getCode());
         }
-        // 推送的 "jump"：1 打开日历
+        // 推送的 "jump"：1 打开日历，0 打开会话列表
         if (getIntent().getIntExtra("jump", -1) == 1) {
             startActivity(new Intent(this, CalendarActivity.class));
+        } else if (getIntent().getIntExtra("jump", -1) == 0) {
+            startActivity(new Intent(this, MessageActivity.class));
         }
     }
 
@@ -90,7 +92,8 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 mBinding.btnQuitTeam, mBinding.btnMyTeam, mBinding.btnCreateTeam, mBinding.btnJoinTeam,
                 mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout, mBinding.btnVip, mBinding.btnCalendar, mBinding.btnPen,
                 mBinding.btnComment, mBinding.btnCollect,
-                mBinding.btnInteractive, mBinding.btnWrongQuestion, mBinding.btnMessage, mBinding.btnWindow}) {
+                mBinding.btnInteractive, mBinding.btnWrongQuestion, mBinding.btnMessage, mBinding.btnWindow,
+                mBinding.btnContact}) {
             button.setOnClickListener(this);
         }
     }
@@ -171,6 +174,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 break;
             case R.id.btn_window:
                 startActivity(new Intent(this, WindowActivity.class));
+                break;
+            case R.id.btn_contact:
+                startActivity(new Intent(this, ContactActivity.class));
                 break;
             default:
                 break;
