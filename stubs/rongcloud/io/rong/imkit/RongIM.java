@@ -22,7 +22,9 @@ public class RongIM {
         return INSTANCE;
     }
 
+    /** Starts the kit anew, with no providers. */
     public static void init(Application application, String appKey) {
+        PROVIDERS.clear();
         RongIMClient.init(application, appKey);
     }
 

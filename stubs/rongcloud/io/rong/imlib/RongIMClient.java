@@ -69,8 +69,12 @@ public class RongIMClient {
         return INSTANCE;
     }
 
+    /** Starts the client anew: no types, no listeners, not connected. */
     public static void init(Context appContext, String appKey) {
         context = appContext;
+        TYPES.clear();
+        LISTENERS.clear();
+        INSTANCE.logout();
     }
 
     public static void registerMessageType(List<Class<? extends MessageContent>> types) {

@@ -11,12 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fz.fzst.R;
 import com.qualezo.note.activity.AssistSearchAnalysisActivity;
 import com.qualezo.note.activity.CalendarDetailActivity;
+import com.qualezo.note.activity.CommentDetailActivity;
 import com.qualezo.note.activity.CorrectingActivity;
 import com.qualezo.note.activity.LiveActivity;
 import com.qualezo.note.activity.LookPictureMessageActivity;
 import com.qualezo.note.activity.MainActivity;
 import com.qualezo.note.activity.MessageActivity;
 import com.qualezo.note.activity.MyConversationActivity;
+import com.qualezo.note.activity.NewContactActivity;
+import com.qualezo.note.activity.SplashActivity;
+import com.qualezo.note.activity.WindowDetailActivity;
+import com.qualezo.note.activity.WorkImageDetailActivity;
 import com.qualezo.note.data.UserManager;
 import com.qualezo.note.global.GlobalUrl;
 import com.qualezo.note.message.AdminGroupInvitationMessage;
@@ -30,6 +35,9 @@ import com.qualezo.note.message.LiveMessage;
 import com.qualezo.note.message.TopicAnswerMessage;
 import com.qualezo.note.message.TopicCorrectingMessage;
 import com.qualezo.note.message.TopicMessage;
+import com.qualezo.note.message.WorkImageMessage;
+import com.qualezo.note.push.MyVivoPushMessageReceiver;
+import com.qualezo.note.push.RongPushReceiver;
 import com.qualezo.note.play.VoicePlayerManager;
 import com.qualezo.note.util.Events;
 
@@ -39,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -50,6 +59,8 @@ import java.util.List;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;
+import io.rong.push.notification.PushMessageReceiver;
+import io.rong.push.notification.PushNotificationMessage;
 import stub.rongcloud.ImServer;
 
 import static org.junit.Assert.assertEquals;
@@ -183,6 +194,10 @@ public class ChatTest extends TestBackend {
         admin.setGroupId("9");
         admin.setToken("T-123");
         send(teacher, phone, admin);
+        for (String source : new String[]{"窗口", "云记", "点评"}) {
+            send(teacher, phone, WorkImageMessage.obtain("{\"msgSource\":\"" + source + "\",\"id\":\"3\",\"workId\":\"4\",\"msgAuthor\":\"小明\","
+                    + "\"extra\":{\"bookId\":\"b1\",\"pageId\":\"p1\",\"studentId\":\"s1\",\"width\":10,\"height\":20}}"));
+        }
 
         await("the admin invitation", () -> events.size() == 1);
         assertEquals("T-123", ((Events.ReceiveAdminInvitationMsg) events.get(0)).message.token);
@@ -191,7 +206,7 @@ public class ChatTest extends TestBackend {
         MyConversationActivity conversation = Robolectric.buildActivity(MyConversationActivity.class,
                 new Intent().putExtra("ConversationType", "private").putExtra("id", idOf(teacher)).putExtra("name", "李老师")).setup().get();
         RecyclerView cards = conversation.findViewById(R.id.rv_message);
-        await("every card", () -> cards.getAdapter().getItemCount() == 10);
+        await("every card", () -> cards.getAdapter().getItemCount() == 13);
 
         // schedule: opens its detail
         assertEquals("主题：家长会", text(row(cards, 0), R.id.tv_item_message_calendar_theme));
@@ -236,12 +251,76 @@ public class ChatTest extends TestBackend {
         row(cards, 9).findViewById(R.id.v).performClick();
         assertEquals("老师分享题目", awaitStarted(conversation, AssistSearchAnalysisActivity.class).getStringExtra("title"));
         assertEquals(idOf(teacher), UserManager.getCurrentChatInfo().getTargetId());
+        // homework images open the screen of their source
+        tapCard(cards, 10);
+        assertEquals("4", awaitStarted(conversation, WindowDetailActivity.class).getStringExtra("taskId"));
+        tapCard(cards, 11);
+        assertEquals("p1", awaitStarted(conversation, WorkImageDetailActivity.class).getStringExtra("pageId"));
+        tapCard(cards, 12);
+        assertEquals(4, awaitStarted(conversation, CommentDetailActivity.class).getIntExtra("taskId", 0));
 
         // the generated book was stored again: a new look at the conversation shows it so, last
         MyConversationActivity again = Robolectric.buildActivity(MyConversationActivity.class, conversation.getIntent()).setup().get();
         RecyclerView cardsAgain = again.findViewById(R.id.rv_message);
-        await("the stored book", () -> cardsAgain.getAdapter().getItemCount() == 10
-                && text(row(cardsAgain, 9), R.id.name).equals("新错题集") && text(row(cardsAgain, 9), R.id.link).equals("错题集已生成"));
+        await("the stored book", () -> cardsAgain.getAdapter().getItemCount() == 13
+                && text(row(cardsAgain, 12), R.id.name).equals("新错题集") && text(row(cardsAgain, 12), R.id.link).equals("错题集已生成"));
+    }
+
+    /** Hands a tapped push to the receiver; gives the screens it started, in order (the latest comes out first). */
+    private static List<Intent> tapPush(Conversation.ConversationType type, String targetId, String extra) {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        new RongPushReceiver().onReceive(app, new Intent(PushMessageReceiver.ACTION_CLICKED)
+                .putExtra("message", new PushNotificationMessage(type, targetId, "李老师", extra)));
+        List<Intent> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started.add(0, next);
+        }
+        return started;
+    }
+
+    private static Intent tapBusinessPush(String teamId, int type, int subType) {
+        List<Intent> started = tapPush(null, "", "{\"teamId\":\"" + teamId + "\",\"type\":" + type + ",\"subType\":" + subType
+                + ",\"taskId\":\"8\",\"scheduleId\":\"9\",\"msgId\":\"10\",\"teacherId\":\"11\"}");
+        assertEquals(1, started.size());
+        return started.get(0);
+    }
+
+    @Test
+    public void aTappedPushOpensTheScreenItNames() {
+        String phone = newPhone();
+        login(phone);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        String team = UserManager.getCurrentGroupId();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        // a chat push opens its conversation above the main screen; a private target is cut at "_"
+        List<Intent> chat = tapPush(Conversation.ConversationType.PRIVATE, "42_web", null);
+        assertEquals(MainActivity.class.getName(), chat.get(0).getComponent().getClassName());
+        assertEquals(MyConversationActivity.class.getName(), chat.get(1).getComponent().getClassName());
+        assertEquals("42", chat.get(1).getStringExtra("id"));
+        assertEquals("private", chat.get(1).getStringExtra("ConversationType"));
+        assertEquals("李老师", chat.get(1).getStringExtra("name"));
+
+        assertEquals(8, tapBusinessPush(team, RongPushReceiver.VOICE_COMMENT, 0).getIntExtra("taskId", 0));
+        assertEquals(9, tapBusinessPush(team, RongPushReceiver.SCHEDULE_DETAILS, 0).getIntExtra("id", 0));
+        Intent window = tapBusinessPush(team, RongPushReceiver.WINDOW, 0);
+        assertEquals(WindowDetailActivity.class.getName(), window.getComponent().getClassName());
+        assertEquals("10", window.getStringExtra("id"));
+        assertEquals(NewContactActivity.class.getName(), tapBusinessPush(team, RongPushReceiver.CONTACTS,
+                RongPushReceiver.CONTACTS_PERSON).getComponent().getClassName());
+        assertEquals(1, tapBusinessPush(team, RongPushReceiver.CALENDAR, 0).getIntExtra("jump", -1));
+        // a push of another team opens the conversation list, through the main screen
+        Intent other = tapBusinessPush("not-" + team, RongPushReceiver.SCHEDULE_DETAILS, 0);
+        assertEquals(0, other.getIntExtra("jump", -1));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, other).setup().get();
+        awaitStarted(main, MessageActivity.class);
+        // a push without its data opens nothing
+        assertTrue(tapPush(null, "", null).isEmpty());
+
+        // a vivo notification opens the app's start
+        new MyVivoPushMessageReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent());
+        assertEquals(SplashActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .getComponent().getClassName());
     }
 
     private static ErrorBookMessage errorBook(String name, long expireTime) {

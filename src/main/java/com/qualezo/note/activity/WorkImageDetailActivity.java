@@ -1,5 +1,7 @@
 package com.qualezo.note.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -9,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.fz.fzst.databinding.ActivityWorkImageDetailBinding;
+import com.qualezo.note.message.WorkImageMessage;
 import com.qualezo.note.presenter.WindowVideoPresenter;
 import com.qualezo.note.room.DrawDot;
 import com.qualezo.note.surfaceview.PenView;
@@ -46,6 +49,14 @@ public class WorkImageDetailActivity extends BaseActivity<WindowVideoPresenter, 
             }
         }
     };
+
+    /**
+     * Opens the replay of a student's page, as a homework-image chat card does.
+     */
+    public static void startActivity(Context context, String bookId, String pageId, String studentId, WorkImageMessage message, int width, int height) {
+        context.startActivity(new Intent(context, WorkImageDetailActivity.class).putExtra("bookId", bookId)
+                .putExtra("pageId", pageId).putExtra("studentId", studentId));
+    }
 
     @Override
     protected WindowVideoPresenter createPresenter() {

@@ -37,6 +37,7 @@ import com.qualezo.note.message.TopicCorrectingMessageProvider;
 import com.qualezo.note.message.TopicMessage;
 import com.qualezo.note.message.TopicMessageProvider;
 import com.qualezo.note.message.WorkImageMessage;
+import com.qualezo.note.message.WorkImageMessageProvider;
 import com.qualezo.note.util.Events;
 
 import org.greenrobot.eventbus.EventBus;
@@ -106,6 +107,7 @@ public class MyApplication extends Application {
         RongIM.registerMessageTemplate(new TopicAnswerMessageProvider());
         RongIM.registerMessageTemplate(new TopicCorrectingMessageProvider());
         RongIM.registerMessageTemplate(new TopicMessageProvider());
+        RongIM.registerMessageTemplate(new WorkImageMessageProvider());
         RongIMClient.addOnReceiveMessageListener((message, left) -> {
             MessageContent content = message.getContent();
             if (content instanceof AdminGroupInvitationMessage) {

@@ -58,9 +58,11 @@ public class RongPushReceiver extends PushMessageReceiver {
         // field, not a chat message.
         if(TextUtils.isEmpty(targetId)){
             String extra = pushNotificationMessage.getExtra();
-            // The extra is assumed to parse into a non-null entity; a missing or unparsable extra
-            // would fail on the next line.
+            // A missing extra opens nothing.
             PushEntity pushEntity = GsonUtil.getInstance().fromJson(extra, PushEntity.class);
+            if (pushEntity == null) {
+                return false;
+            }
 
             // 非当前团队的消息统一跳转到会话列表
             String teamId=TextUtils.isEmpty(pushEntity.getTeamId())?"":pushEntity.getTeamId();
@@ -138,9 +140,8 @@ public class RongPushReceiver extends PushMessageReceiver {
         intent0.setFlags(Intent. FLAG_ACTIVITY_NEW_TASK);
         Intent mainIntent = new Intent(context, MainActivity.class);
         mainIntent.setFlags(Intent. FLAG_ACTIVITY_NEW_TASK);
-        // The conversation screen is started first, with MainActivity above it in the launch
-        // order.
-        context.startActivities(new Intent[]{intent0, mainIntent});
+        // MainActivity goes first, so the conversation is on top and Back leads to the main screen.
+        context.startActivities(new Intent[]{mainIntent, intent0});
         return true;
     }
 

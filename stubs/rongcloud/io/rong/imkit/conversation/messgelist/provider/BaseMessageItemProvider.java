@@ -13,6 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.List;
 
 import io.rong.imkit.model.UiMessage;
@@ -32,7 +34,12 @@ public abstract class BaseMessageItemProvider<T extends MessageContent> {
     protected abstract boolean onItemClick(ViewHolder holder, T t, UiMessage uiMessage, int position, List<UiMessage> list,
                                            IViewProviderListener<UiMessage> listener);
 
-    protected abstract boolean isMessageViewType(MessageContent messageContent);
+    /** By default a provider draws the message type it is declared for (its type argument). */
+    protected boolean isMessageViewType(MessageContent messageContent) {
+        Type type = getClass().getGenericSuperclass();
+        return type instanceof ParameterizedType
+                && ((Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0]).isInstance(messageContent);
+    }
 
     public abstract Spannable getSummarySpannable(Context context, T t);
 
