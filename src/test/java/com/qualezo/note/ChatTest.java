@@ -139,6 +139,8 @@ public class ChatTest extends TestBackend {
                 .getAsJsonObject().get("id").getAsLong();
         ImServer.get().joinGroup(String.valueOf(teamId), idOf(phone), idOf(teacher));
         send(teacher, phone, FormulaMessage.obtain("x^2"));
+        // a card whose content is broken draws empty, and the rest of the conversation still shows
+        send(teacher, phone, CalendarMessage.obtain("{broken"));
         ImServer.get().send(idOf(teacher), Conversation.ConversationType.GROUP, String.valueOf(teamId), FormulaMessage.obtain("y^2"));
 
         click(main, R.id.btn_message);
@@ -153,8 +155,9 @@ public class ChatTest extends TestBackend {
         assertEquals(idOf(teacher), intent.getStringExtra("id"));
         MyConversationActivity conversation = Robolectric.buildActivity(MyConversationActivity.class, intent).setup().get();
         RecyclerView cards = conversation.findViewById(R.id.rv_message);
-        await("the formula card", () -> cards.getAdapter().getItemCount() == 1);
+        await("the cards", () -> cards.getAdapter().getItemCount() == 2);
         assertEquals("$$x^2$$", text(row(cards, 0), R.id.latex));
+        assertEquals("", text(row(cards, 1), R.id.tv_item_message_calendar_theme));
     }
 
     @Test

@@ -48,10 +48,9 @@ public class BuyNoticeMessageProvider extends BaseMessageItemProvider<BuyNoticeM
             return;
         }
         textViewTheme.setText(buyNoticeMessage.getMsgTitle());
-        // A missing field is shown as the text "null" after the label, because string
-        // concatenation turns null into "null".
-        textViewTime.setText("下单时间：" + buyNoticeMessage.getMsgBuyDate());
-        textEndTime.setText("会员有效期至：" + buyNoticeMessage.getMsgEndDate());
+        // A missing field shows the label alone.
+        textViewTime.setText("下单时间：" + (buyNoticeMessage.getMsgBuyDate() == null ? "" : buyNoticeMessage.getMsgBuyDate()));
+        textEndTime.setText("会员有效期至：" + (buyNoticeMessage.getMsgEndDate() == null ? "" : buyNoticeMessage.getMsgEndDate()));
 
     }
 

@@ -63,9 +63,11 @@ public class CalendarMessageProvider extends BaseMessageItemProvider<CalendarMes
         // the action button's visibility is still set.
         String content = messageContent.getContent();
         if (!TextUtils.isEmpty(content)) {
-            // fromJson may give null on bad JSON. The click handler checks for that, but this bind
-            // path does not.
+            // fromJson gives null on bad JSON, which draws nothing.
             CalendarMessageBean calendarMessageBean = GsonUtil.fromJson(content, CalendarMessageBean.class);
+            if (calendarMessageBean == null) {
+                return;
+            }
             textViewTheme.setText("主题：" + calendarMessageBean.getTheme());
             textViewTime.setText("时间：" + calendarMessageBean.getStartTime());
             textViewPosition.setVisibility(TextUtils.isEmpty(calendarMessageBean.getPosition()) ? View.GONE : View.VISIBLE);

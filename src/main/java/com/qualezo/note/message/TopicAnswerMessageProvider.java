@@ -67,8 +67,11 @@ public class TopicAnswerMessageProvider extends BaseMessageItemProvider<TopicAns
                                                 IViewProviderListener<UiMessage> listener) {
         String content = topicMessage.getContent();
         if (!TextUtils.isEmpty(content)) {
-            // A parse failure gives null and throws at getName below; only toJump guards this.
+            // A parse failure gives null, which draws nothing.
             TopicAnswerMessageBean bean = GsonUtil.fromJson(topicMessage.getContent(), TopicAnswerMessageBean.class);
+            if (bean == null) {
+                return;
+            }
             MyWebView stemContent = holder.getView(R.id.stemContent);
             ImageView ivStem = holder.getView(R.id.iv_stem);
             TextView tvName = holder.getView(R.id.tv_name);

@@ -54,9 +54,11 @@ public class TopicMessageProvider extends BaseMessageItemProvider<TopicMessage> 
         String contentStr = content.getContent();
         TopicMessageBean bean = null;
         if (!TextUtils.isEmpty(contentStr)) {
-            // Unlike toJump, the bean is not null-checked here, so JSON that yields null fails at
-            // getType().
+            // JSON that yields null draws nothing.
             bean = GsonUtil.fromJson(content.getContent(), TopicMessageBean.class);
+            if (bean == null) {
+                return;
+            }
             MyWebView mWebView = holder.getView(R.id.stemContent);
             ImageView ivStem = holder.getView(R.id.iv_stem);
             // Type 3 shows a base64 thumbnail in the ImageView; every other type loads the topic
