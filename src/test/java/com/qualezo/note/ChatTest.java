@@ -43,6 +43,8 @@ import com.qualezo.note.util.Events;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,6 +75,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatTest extends TestBackend {
 
     private final List<Object> events = new ArrayList<>();
+
+    private static String otherServer;
+
+    /**
+     * Points the app at this class's server, and back afterwards: a test class run in another
+     * Robolectric sandbox starts a server of its own and sets the address to it.
+     */
+    @BeforeClass
+    public static void pointAtServer() {
+        otherServer = System.setProperty("app.base.url", server.url());
+    }
+
+    @AfterClass
+    public static void pointBack() {
+        System.setProperty("app.base.url", otherServer);
+    }
 
     @Subscribe
     public void onAdminInvitation(Events.ReceiveAdminInvitationMsg event) {
