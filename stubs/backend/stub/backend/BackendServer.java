@@ -177,8 +177,7 @@ public class BackendServer {
         NotebookApi.register(this);
         WindowApi.register(this);
         WrongTopicApi.register(this);
-        NotebookApi.register(this);
-        StrokeApi.register(this);
+        MessageApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port. */

@@ -23,6 +23,7 @@ import com.qualezo.note.data.UserManager;
 import com.qualezo.note.global.TeamTypeEnum;
 import com.qualezo.note.presenter.MainPresenter;
 import com.qualezo.note.util.GsonUtil;
+import com.qualezo.note.util.RongCloudLoginUtil;
 import com.qualezo.note.util.ToastUtil;
 import com.qualezo.note.view.MainView;
 
@@ -65,6 +66,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         mPresenter.getActivationStatus();
         mPresenter.getBubbleCount();
         mPresenter.getNoteApply();
+        RongCloudLoginUtil.loginRongCloud(UserManager.getRongToken(), null);
         shareBookId = getIntent().getStringExtra(EXTRA_SHARE_BOOK);
         if (shareBookId != null) {
             ToastUtil.showToast("请选择要分享到的团队");
@@ -76,9 +78,11 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         } else if (qrBean != null && QRBean.TYPE_BOOK.equals(qrBean.getCodeType())) {
             NoteActivity.startActivity(this, qrBean);
         }
-        // 推送的 "jump"：1 打开日历
+        // 推送的 "jump"：1 打开日历，0 打开会话列表
         if (getIntent().getIntExtra("jump", -1) == 1) {
             startActivity(new Intent(this, CalendarActivity.class));
+        } else if (getIntent().getIntExtra("jump", -1) == 0) {
+            startActivity(new Intent(this, MessageActivity.class));
         }
     }
 
@@ -108,7 +112,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 mBinding.btnGroupSetting,
                 mBinding.btnComment, mBinding.btnCollect,
                 mBinding.btnInteractive, mBinding.btnWrongQuestion, mBinding.btnWindow,
-                mBinding.btnNote, mBinding.btnPen}) {
+                mBinding.btnNote, mBinding.btnPen, mBinding.btnMessage}) {
             button.setOnClickListener(this);
         }
     }
@@ -186,6 +190,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 break;
             case R.id.btn_wrong_question:
                 startActivity(new Intent(this, WrongQuestionActivity.class));
+                break;
+            case R.id.btn_message:
+                startActivity(new Intent(this, MessageActivity.class));
                 break;
             case R.id.btn_window:
                 startActivity(new Intent(this, WindowActivity.class));
