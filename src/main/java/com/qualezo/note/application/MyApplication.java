@@ -1,8 +1,11 @@
 package com.qualezo.note.application;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
+import com.qualezo.note.broadcast.NetWorkBroadCastReceiver;
 import com.qualezo.note.global.GlobalUrl;
 
 /**
@@ -30,5 +33,6 @@ public class MyApplication extends Application {
         if (!TextUtils.isEmpty(baseUrl)) {
             GlobalUrl.BASE_URL = baseUrl;
         }
+        registerReceiver(new NetWorkBroadCastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 }

@@ -1,0 +1,62 @@
+package com.qualezo.note;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import com.qualezo.note.bean.NetworkBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServicesTest extends TestBackend {
+
+    private final List<Object> events = new ArrayList<>();
+
+    @Subscribe
+    public void onNetwork(NetworkBean bean) {
+        events.add(bean.getType());
+    }
+
+    /** The network as the receiver registered by MyApplication sees it after a connectivity broadcast. */
+    private void network(Context context, Integer transport) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = null;
+        if (transport != null) {
+            caps = ShadowNetworkCapabilities.newInstance();
+            shadowOf(caps).addTransportType(transport);
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void networkReceiverReportsEachChangeOnce() {
+        Context context = RuntimeEnvironment.getApplication();
+        EventBus.getDefault().register(this);
+        try {
+            network(context, NetworkCapabilities.TRANSPORT_WIFI);
+            network(context, NetworkCapabilities.TRANSPORT_WIFI);
+            network(context, NetworkCapabilities.TRANSPORT_CELLULAR);
+            network(context, null);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(List.of(2, 1, 0), events);
+    }
+}
