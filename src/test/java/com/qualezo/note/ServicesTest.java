@@ -6,12 +6,19 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import com.fz.fzst.R;
+import com.qualezo.note.activity.LoginActivity;
+import com.qualezo.note.activity.SystemSettingActivity;
 import com.qualezo.note.bean.NetworkBean;
+import com.qualezo.note.data.UserManager;
+
+import com.umeng.commonsdk.service.UMGlobalContext;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -58,5 +65,20 @@ public class ServicesTest extends TestBackend {
             EventBus.getDefault().unregister(this);
         }
         assertEquals(List.of(2, 1, 0), events);
+    }
+
+    /** Sign-in and sign-off reach the analytics SDK, which keeps the signed-in account. */
+    @Test
+    public void analyticsFollowsSignInAndSignOff() {
+        login(newPhone());
+        // The SDK keeps the context of the first app of this JVM: its files are read through it.
+        android.content.SharedPreferences account = UMGlobalContext.getAppContext().getSharedPreferences("mobclick_agent_user_com.fz.fzst", Context.MODE_PRIVATE);
+        String userId = UserManager.getUserId();
+        await("analytics sign-in", () -> userId.equals(account.getString("au_u", null)));
+        assertEquals("official", account.getString("au_p", null));
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        click(settings, R.id.btn_logout);
+        awaitStarted(settings, LoginActivity.class);
+        await("analytics sign-off", () -> account.getString("au_u", null) == null);
     }
 }

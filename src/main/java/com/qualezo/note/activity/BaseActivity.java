@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.qualezo.note.popup.LoadingPopupWindow;
 import com.qualezo.note.presenter.IBasePresenter;
+import com.qualezo.note.util.EventTrack;
 import com.qualezo.note.view.IBaseView;
 
 import java.lang.reflect.ParameterizedType;
@@ -62,6 +63,18 @@ public abstract class BaseActivity<P extends IBasePresenter, W extends ViewBindi
             mLoading.dismiss();
             mLoading = null;
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        EventTrack.onPageStart(getClass().getSimpleName());
+    }
+
+    @Override
+    protected void onPause() {
+        EventTrack.onPageEnd(getClass().getSimpleName());
+        super.onPause();
     }
 
     @Override

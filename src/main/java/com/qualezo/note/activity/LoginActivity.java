@@ -10,6 +10,7 @@ import com.fz.fzst.databinding.ActivityLoginBinding;
 import com.qualezo.note.application.TemporaryEntity;
 import com.qualezo.note.bean.LoginBean;
 import com.qualezo.note.data.UserManager;
+import com.qualezo.note.util.EventTrack;
 import com.qualezo.note.presenter.LoginPresenter;
 import com.qualezo.note.util.StringUtil;
 import com.qualezo.note.util.ToastUtil;
@@ -30,6 +31,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
      */
     public static void startAfterLogout(Context context) {
         TemporaryEntity.getInstance().clear();
+        EventTrack.signOff();
         Intent intent = new Intent(context, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
@@ -111,6 +113,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
     public void loginSuccess(LoginBean bean) {
         hideLoading();
         UserManager.saveLogin(bean);
+        EventTrack.signIn(UserManager.getUserId());
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }

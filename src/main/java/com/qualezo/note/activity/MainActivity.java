@@ -22,6 +22,7 @@ import com.qualezo.note.bean.UserInfoBean;
 import com.qualezo.note.data.UserManager;
 import com.qualezo.note.global.TeamTypeEnum;
 import com.qualezo.note.presenter.MainPresenter;
+import com.qualezo.note.util.EventTrack;
 import com.qualezo.note.util.GsonUtil;
 import com.qualezo.note.util.ToastUtil;
 import com.qualezo.note.view.MainView;
@@ -69,6 +70,13 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         super.onResume();
         showCurrentTeam(UserManager.getUserGroupInfo());
         mPresenter.getMyTeam();
+    }
+
+    /** Back on the main screen leaves the app: the analytics session is closed. */
+    @Override
+    public void onBackPressed() {
+        EventTrack.exit();
+        super.onBackPressed();
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import com.qualezo.note.broadcast.NetWorkBroadCastReceiver;
 import com.qualezo.note.global.GlobalUrl;
+import com.qualezo.note.util.EventTrack;
+import com.umeng.commonsdk.UMConfigure;
 
 /**
  * The app's Application: gives the context to code that has none.
@@ -34,5 +36,8 @@ public class MyApplication extends Application {
             GlobalUrl.BASE_URL = baseUrl;
         }
         registerReceiver(new NetWorkBroadCastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // Analytics: the app key is the Umeng account's, read by the SDK from the manifest; none is set here.
+        UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
+        EventTrack.auto();
     }
 }
