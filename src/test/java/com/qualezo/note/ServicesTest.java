@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.wifi.ScanResult;
 import android.os.Looper;
 
 import com.fz.fzst.R;
@@ -11,6 +12,7 @@ import com.qualezo.note.activity.LoginActivity;
 import com.qualezo.note.activity.SystemSettingActivity;
 import com.qualezo.note.bean.NetworkBean;
 import com.qualezo.note.data.UserManager;
+import com.qualezo.note.util.WifiUtils;
 
 import com.umeng.commonsdk.service.UMGlobalContext;
 
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,5 +83,33 @@ public class ServicesTest extends TestBackend {
         click(settings, R.id.btn_logout);
         awaitStarted(settings, LoginActivity.class);
         await("analytics sign-off", () -> account.getString("au_u", null) == null);
+    }
+
+    /** Joining the pen's Wi-Fi asks the system for the network; its answer reaches the listener. */
+    @Test
+    public void wifiJoinReportsTheSystemsAnswer() {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        WifiUtils wifi = new WifiUtils(context);
+        wifi.setonClickListener(new WifiUtils.onConnectListener() {
+            @Override
+            public void onConnectSuccess() {
+                events.add("joined");
+            }
+
+            @Override
+            public void onConnectFail() {
+                events.add("failed");
+            }
+        });
+        ScanResult pen = new ScanResult();
+        pen.SSID = "Pen-01";
+        wifi.connectWifi(pen, "12345678");
+        assertEquals(1, shadowOf(cm).getNetworkCallbacks().size());
+        ConnectivityManager.NetworkCallback callback = shadowOf(cm).getNetworkCallbacks().iterator().next();
+        callback.onAvailable(cm.getActiveNetwork());
+        callback.onUnavailable();
+        assertEquals(List.of("joined", "failed"), events);
+        assertEquals("wifi连接失败", ShadowToast.getTextOfLatestToast());
     }
 }
