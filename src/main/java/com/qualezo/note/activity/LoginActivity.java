@@ -12,6 +12,7 @@ import com.qualezo.note.bean.LoginBean;
 import com.qualezo.note.data.UserManager;
 import com.qualezo.note.util.EventTrack;
 import com.qualezo.note.presenter.LoginPresenter;
+import com.qualezo.note.util.RongCloudLoginUtil;
 import com.qualezo.note.util.StringUtil;
 import com.qualezo.note.util.ToastUtil;
 import com.qualezo.note.view.LoginView;
@@ -27,11 +28,15 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
     private boolean passwordMode;
 
     /**
-     * After a logout: forgets the user and opens the login screen alone.
+     * After a logout: forgets the user, leaves the chat and opens the login screen alone.
      */
     public static void startAfterLogout(Context context) {
         TemporaryEntity.getInstance().clear();
+<<<<<<< HEAD
         EventTrack.signOff();
+=======
+        RongCloudLoginUtil.logoutRongCloud();
+>>>>>>> issue15
         Intent intent = new Intent(context, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);

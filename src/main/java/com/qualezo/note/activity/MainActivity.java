@@ -24,6 +24,7 @@ import com.qualezo.note.global.TeamTypeEnum;
 import com.qualezo.note.presenter.MainPresenter;
 import com.qualezo.note.util.EventTrack;
 import com.qualezo.note.util.GsonUtil;
+import com.qualezo.note.util.RongCloudLoginUtil;
 import com.qualezo.note.util.ToastUtil;
 import com.qualezo.note.view.MainView;
 
@@ -58,10 +59,17 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         mPresenter.getActivationStatus();
         mPresenter.getBubbleCount();
         mPresenter.getNoteApply();
+        RongCloudLoginUtil.loginRongCloud(UserManager.getRongToken(), null);
         QRBean qrBean = GsonUtil.fromJson(getIntent().getStringExtra(EXTRA_QR), QRBean.class);
         if (qrBean != null && QRBean.TYPE_GROUP.equals(qrBean.getCodeType())) {
             mBinding.join.etTeamCode.setText(qrBean.getCode());
             mPresenter.getGroupInfo(qrBean.getCode());
+        }
+        // 推送的 "jump"：1 打开日历，0 打开会话列表
+        if (getIntent().getIntExtra("jump", -1) == 1) {
+            startActivity(new Intent(this, CalendarActivity.class));
+        } else if (getIntent().getIntExtra("jump", -1) == 0) {
+            startActivity(new Intent(this, MessageActivity.class));
         }
     }
 
@@ -90,7 +98,10 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         for (View button : new View[]{mBinding.join.btnSearch, mBinding.join.btnJoin, mBinding.btnInviteCode,
                 mBinding.btnTeamCode, mBinding.btnTeamQrCode, mBinding.btnEditTeamName, mBinding.btnEditTeamNick,
                 mBinding.btnQuitTeam, mBinding.btnMyTeam, mBinding.btnCreateTeam, mBinding.btnJoinTeam,
-                mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout, mBinding.btnVip}) {
+                mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout, mBinding.btnVip, mBinding.btnCalendar, mBinding.btnPen,
+                mBinding.btnComment, mBinding.btnCollect,
+                mBinding.btnInteractive, mBinding.btnWrongQuestion, mBinding.btnMessage, mBinding.btnWindow,
+                mBinding.btnContact}) {
             button.setOnClickListener(this);
         }
     }
@@ -147,6 +158,33 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 break;
             case R.id.btn_vip:
                 startActivity(new Intent(this, VipCenterActivity.class));
+                break;
+            case R.id.btn_calendar:
+                startActivity(new Intent(this, CalendarActivity.class));
+                break;
+            case R.id.btn_pen:
+                startActivity(new Intent(this, PenActivity.class));
+                break;
+            case R.id.btn_comment:
+                startActivity(new Intent(this, CommentActivity.class));
+                break;
+            case R.id.btn_collect:
+                startActivity(new Intent(this, CollectActivity.class));
+                break;
+            case R.id.btn_interactive:
+                startActivity(new Intent(this, InteractiveMessageActivity.class));
+                break;
+            case R.id.btn_wrong_question:
+                startActivity(new Intent(this, WrongQuestionActivity.class));
+                break;
+            case R.id.btn_message:
+                startActivity(new Intent(this, MessageActivity.class));
+                break;
+            case R.id.btn_window:
+                startActivity(new Intent(this, WindowActivity.class));
+                break;
+            case R.id.btn_contact:
+                startActivity(new Intent(this, ContactActivity.class));
                 break;
             default:
                 break;
