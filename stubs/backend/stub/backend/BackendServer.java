@@ -124,6 +124,7 @@ public class BackendServer {
     final List<Invitation> invitations = new ArrayList<>();
     final List<ContactApi.Apply> contactApplies = new ArrayList<>();
     final VipApi vip;
+    final UpdateApi update;
     /** User id to its contacts: contact id to the remark name given to it. */
     final Map<Long, Map<Long, String>> contacts = new HashMap<>();
     final Map<Long, CalendarApi.Schedule> schedules = new LinkedHashMap<>();
@@ -159,6 +160,7 @@ public class BackendServer {
         WrongTopicApi.register(this);
         MessageApi.register(this);
         PersonApi.register(this);
+        update = UpdateApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 with a free port. */
@@ -239,6 +241,11 @@ public class BackendServer {
     /** Marks a VIP order paid, as the payment service would; only a test calls this. */
     public synchronized void payOrder(String tradeNo) {
         vip.pay(tradeNo, nextId());
+    }
+
+    /** Publishes a release of that version code as the latest, as the publisher would. */
+    public synchronized void publishVersion(int versionCode) {
+        update.versionCode = versionCode;
     }
 
     /** How many times users asked for their membership. */

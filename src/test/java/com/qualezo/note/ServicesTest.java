@@ -1,17 +1,23 @@
 package com.qualezo.note;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.wifi.ScanResult;
+import android.os.Environment;
+import android.widget.TextView;
 import android.os.Looper;
 
 import com.fz.fzst.R;
 import com.qualezo.note.activity.LoginActivity;
+import com.qualezo.note.activity.MainActivity;
+import com.qualezo.note.activity.UpgradeActivity;
 import com.qualezo.note.activity.SystemSettingActivity;
 import com.qualezo.note.bean.NetworkBean;
 import com.qualezo.note.data.UserManager;
+import com.qualezo.note.service.CheckUpdateService;
 import com.qualezo.note.util.WifiUtils;
 
 import com.umeng.commonsdk.service.UMGlobalContext;
@@ -26,8 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,5 +119,61 @@ public class ServicesTest extends TestBackend {
         callback.onUnavailable();
         assertEquals(List.of("joined", "failed"), events);
         assertEquals("wifi连接失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The next intent of any started activity that matches, waiting for it. */
+    private static Intent awaitActivity(String what, Predicate<Intent> match) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] found = new Intent[1];
+        await(what, () -> {
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (match.test(next)) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static Predicate<Intent> opens(Class<?> type) {
+        return intent -> intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName());
+    }
+
+    /** The check MainActivity starts finds the newer release, which is shown, downloaded and handed to the installer. */
+    @Test
+    public void updateIsFoundShownDownloadedAndInstalled() {
+        login(newPhone());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent check = shadowOf(main).getNextStartedService();
+        assertEquals(CheckUpdateService.class.getName(), check.getComponent().getClassName());
+        Robolectric.buildService(CheckUpdateService.class, check).create().startCommand(0, 1);
+        UpgradeActivity upgrade = Robolectric.buildActivity(UpgradeActivity.class, awaitActivity("upgrade screen", opens(UpgradeActivity.class))).setup().get();
+        assertEquals("发现新版本 V2.0.0", ((TextView) upgrade.findViewById(R.id.tv_version)).getText().toString());
+        shadowOf(upgrade.getPackageManager()).setCanRequestPackageInstalls(true);
+        click(upgrade, R.id.btn_upgrade);
+        TextView progress = upgrade.findViewById(R.id.tv_progress);
+        await("download done", () -> "100%".equals(progress.getText().toString()));
+        Intent install = awaitActivity("installer", intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(upgrade.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "RZ_note_2.0.0.apk");
+        assertEquals(new File("stubs/backend/seed/RZ_note_2.0.0.apk").length(), apk.length());
+    }
+
+    /** Asked from settings while the app is the latest version, the check says so and opens nothing. */
+    @Test
+    public void updateCheckFromSettingsSaysLatest() {
+        login(newPhone());
+        server.publishVersion(1);
+        try {
+            SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+            click(settings, R.id.btn_check_update);
+            Robolectric.buildService(CheckUpdateService.class, shadowOf(settings).getNextStartedService()).create().startCommand(0, 1);
+            awaitToast("已是最新版本");
+        } finally {
+            server.publishVersion(2);
+        }
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

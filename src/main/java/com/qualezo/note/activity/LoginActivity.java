@@ -32,11 +32,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
      */
     public static void startAfterLogout(Context context) {
         TemporaryEntity.getInstance().clear();
-<<<<<<< HEAD
         EventTrack.signOff();
-=======
         RongCloudLoginUtil.logoutRongCloud();
->>>>>>> issue15
         Intent intent = new Intent(context, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);

@@ -22,10 +22,12 @@ import com.qualezo.note.bean.UserInfoBean;
 import com.qualezo.note.data.UserManager;
 import com.qualezo.note.global.TeamTypeEnum;
 import com.qualezo.note.presenter.MainPresenter;
+import com.qualezo.note.service.CheckUpdateService;
 import com.qualezo.note.util.EventTrack;
 import com.qualezo.note.util.GsonUtil;
 import com.qualezo.note.util.RongCloudLoginUtil;
 import com.qualezo.note.util.ToastUtil;
+import com.qualezo.note.util.Utils;
 import com.qualezo.note.view.MainView;
 
 /**
@@ -59,6 +61,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         mPresenter.getActivationStatus();
         mPresenter.getBubbleCount();
         mPresenter.getNoteApply();
+        Utils.startService(this, new Intent(this, CheckUpdateService.class));
         RongCloudLoginUtil.loginRongCloud(UserManager.getRongToken(), null);
         QRBean qrBean = GsonUtil.fromJson(getIntent().getStringExtra(EXTRA_QR), QRBean.class);
         if (qrBean != null && QRBean.TYPE_GROUP.equals(qrBean.getCodeType())) {

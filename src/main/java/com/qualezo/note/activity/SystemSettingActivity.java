@@ -7,7 +7,9 @@ import android.view.View;
 import com.fz.fzst.R;
 import com.fz.fzst.databinding.ActivitySystemSettingBinding;
 import com.qualezo.note.presenter.SystemSettingPresenter;
+import com.qualezo.note.service.CheckUpdateService;
 import com.qualezo.note.util.ToastUtil;
+import com.qualezo.note.util.Utils;
 import com.qualezo.note.view.SystemSettingView;
 
 /**
@@ -29,6 +31,7 @@ public class SystemSettingActivity extends BaseActivity<SystemSettingPresenter, 
         mBinding.btnPersonalInfo.setOnClickListener(this);
         mBinding.btnSettingPassword.setOnClickListener(this);
         mBinding.btnLogout.setOnClickListener(this);
+        mBinding.btnCheckUpdate.setOnClickListener(this);
     }
 
     @Override
@@ -39,6 +42,10 @@ public class SystemSettingActivity extends BaseActivity<SystemSettingPresenter, 
                 break;
             case R.id.btn_setting_password:
                 startActivity(new Intent(this, SettingPasswordActivity.class));
+                break;
+            case R.id.btn_check_update:
+                // "boolean": say so when the app is already the latest version.
+                Utils.startService(this, new Intent(this, CheckUpdateService.class).putExtra("boolean", true));
                 break;
             case R.id.btn_logout:
                 mPresenter.logout();

@@ -54,6 +54,7 @@ public class UpgradeManager {
             @Override
             public void onFailure(Call call, IOException e) {
                 HLog.e(e.getMessage());
+                mUpdateListener.error();
             }
 
             @Override
