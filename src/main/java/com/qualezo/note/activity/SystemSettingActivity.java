@@ -32,6 +32,7 @@ public class SystemSettingActivity extends BaseActivity<SystemSettingPresenter, 
         mBinding.btnSettingPassword.setOnClickListener(this);
         mBinding.btnLogout.setOnClickListener(this);
         mBinding.btnCheckUpdate.setOnClickListener(this);
+        mBinding.btnTeacherApply.setOnClickListener(this);
     }
 
     @Override
@@ -46,6 +47,9 @@ public class SystemSettingActivity extends BaseActivity<SystemSettingPresenter, 
             case R.id.btn_check_update:
                 // "boolean": say so when the app is already the latest version.
                 Utils.startService(this, new Intent(this, CheckUpdateService.class).putExtra("boolean", true));
+                break;
+            case R.id.btn_teacher_apply:
+                startActivity(new Intent(this, BanXueTeacherApplyActivity.class));
                 break;
             case R.id.btn_logout:
                 mPresenter.logout();

@@ -186,10 +186,12 @@ public class BanXueCVFragment extends BaseFragment<IBasePresenter, FragmentBanxu
                         .setClickListener(date -> {
                             this.date = date;
                             mBinding.birth.setTip2(Utils.convertTimestamp2Date(date));
-                            // Age is the difference of calendar years only; month and day are not
-                            // considered. Date.getYear returns the year minus 1900, and this
-                            // offset cancels in the subtraction.
-                            mBinding.age.setTip2(String.format(getString(R.string.cv_age_format), String.valueOf(new Date().getYear() - new Date(date).getYear())));
+                            // Age in whole years: one less while this year's birthday is still to
+                            // come. Date.getYear returns the year minus 1900, and this offset
+                            // cancels in the subtraction.
+                            Date now = new Date(), birth = new Date(date);
+                            int age = now.getYear() - birth.getYear() - (now.getMonth() * 100 + now.getDate() < birth.getMonth() * 100 + birth.getDate() ? 1 : 0);
+                            mBinding.age.setTip2(String.format(getString(R.string.cv_age_format), String.valueOf(age)));
                         })).show();
                 break;
             case R.id.sex:
