@@ -2,10 +2,15 @@ package com.qualezo.note.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 import com.fz.fzst.R;
 import com.fz.fzst.databinding.ActivityMainBinding;
@@ -26,6 +31,7 @@ import com.qualezo.note.service.CheckUpdateService;
 import com.qualezo.note.util.EventTrack;
 import com.qualezo.note.util.GsonUtil;
 import com.qualezo.note.util.RongCloudLoginUtil;
+import com.qualezo.note.util.QRCodeHelper;
 import com.qualezo.note.util.ToastUtil;
 import com.qualezo.note.util.Utils;
 import com.qualezo.note.view.MainView;
@@ -37,6 +43,7 @@ import com.qualezo.note.view.MainView;
 public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBinding> implements MainView {
 
     private static final String EXTRA_QR = "qrBean";
+    private static final int REQUEST_SCAN = 31;
 
     private TeamAdapter teamAdapter;
 
@@ -83,6 +90,25 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         mPresenter.getMyTeam();
     }
 
+    /** A picture picked to scan: the QR code in it is read and acted on. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_SCAN || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            if (bitmap == null) {
+                ToastUtil.showToast(R.string.recognizer_qr_code_none);
+            } else {
+                QRCodeHelper.recognizerQRCode(this, bitmap);
+            }
+        } catch (IOException e) {
+            ToastUtil.showToast(R.string.recognizer_qr_code_none);
+        }
+    }
+
     /** Back on the main screen leaves the app: the analytics session is closed. */
     @Override
     public void onBackPressed() {
@@ -104,7 +130,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 mBinding.btnAddContact, mBinding.btnSetting, mBinding.btnLogout, mBinding.btnVip, mBinding.btnCalendar, mBinding.btnPen,
                 mBinding.btnComment, mBinding.btnCollect,
                 mBinding.btnInteractive, mBinding.btnWrongQuestion, mBinding.btnMessage, mBinding.btnWindow,
-                mBinding.btnContact}) {
+                mBinding.btnContact, mBinding.btnScan}) {
             button.setOnClickListener(this);
         }
     }
@@ -188,6 +214,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 break;
             case R.id.btn_contact:
                 startActivity(new Intent(this, ContactActivity.class));
+                break;
+            case R.id.btn_scan:
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_SCAN);
                 break;
             default:
                 break;
