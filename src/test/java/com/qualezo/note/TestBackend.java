@@ -47,8 +47,9 @@ public abstract class TestBackend {
     public static void startBackend() {
         if (server == null) {
             server = BackendServer.start();
-            System.setProperty("app.base.url", server.url());
         }
+        // Each Robolectric sandbox holds its own server, while the setting is one for the JVM.
+        System.setProperty("app.base.url", server.url());
     }
 
     /** A phone number no earlier test has used. */
