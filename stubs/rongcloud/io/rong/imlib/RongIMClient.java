@@ -70,6 +70,11 @@ public class RongIMClient {
     }
 
     public static void init(Context appContext, String appKey) {
+        // A new app in this JVM (each Robolectric test has its own) starts with none of the former
+        // app's listeners, as a new process would.
+        if (context != appContext) {
+            LISTENERS.clear();
+        }
         context = appContext;
     }
 
