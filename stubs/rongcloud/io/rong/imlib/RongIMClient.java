@@ -71,6 +71,11 @@ public class RongIMClient {
 
     /** Starts the client anew: no types, no listeners, not connected. */
     public static void init(Context appContext, String appKey) {
+        // A new app in this JVM (each Robolectric test has its own) starts with none of the former
+        // app's listeners, as a new process would.
+        if (context != appContext) {
+            LISTENERS.clear();
+        }
         context = appContext;
         TYPES.clear();
         LISTENERS.clear();

@@ -2,10 +2,15 @@ package com.qualezo.note.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 import com.fz.fzst.R;
 import com.fz.fzst.databinding.ActivityMainBinding;
@@ -22,9 +27,13 @@ import com.qualezo.note.bean.UserInfoBean;
 import com.qualezo.note.data.UserManager;
 import com.qualezo.note.global.TeamTypeEnum;
 import com.qualezo.note.presenter.MainPresenter;
+import com.qualezo.note.service.CheckUpdateService;
+import com.qualezo.note.util.EventTrack;
 import com.qualezo.note.util.GsonUtil;
 import com.qualezo.note.util.RongCloudLoginUtil;
+import com.qualezo.note.util.QRCodeHelper;
 import com.qualezo.note.util.ToastUtil;
+import com.qualezo.note.util.Utils;
 import com.qualezo.note.view.MainView;
 
 /**
@@ -35,6 +44,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
 
     private static final String EXTRA_QR = "qrBean";
     private static final String EXTRA_SHARE_BOOK = "shareBookId";
+    private static final int REQUEST_SCAN = 31;
 
     private TeamAdapter teamAdapter;
     /** The notebook to share to the team picked next, or null. */
@@ -66,6 +76,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         mPresenter.getActivationStatus();
         mPresenter.getBubbleCount();
         mPresenter.getNoteApply();
+        Utils.startService(this, new Intent(this, CheckUpdateService.class));
         RongCloudLoginUtil.loginRongCloud(UserManager.getRongToken(), null);
         shareBookId = getIntent().getStringExtra(EXTRA_SHARE_BOOK);
         if (shareBookId != null) {
@@ -93,6 +104,32 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         mPresenter.getMyTeam();
     }
 
+    /** A picture picked to scan: the QR code in it is read and acted on. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_SCAN || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            if (bitmap == null) {
+                ToastUtil.showToast(R.string.recognizer_qr_code_none);
+            } else {
+                QRCodeHelper.recognizerQRCode(this, bitmap);
+            }
+        } catch (IOException e) {
+            ToastUtil.showToast(R.string.recognizer_qr_code_none);
+        }
+    }
+
+    /** Back on the main screen leaves the app: the analytics session is closed. */
+    @Override
+    public void onBackPressed() {
+        EventTrack.exit();
+        super.onBackPressed();
+    }
+
     @Override
     public void setListener() {
         teamAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -112,7 +149,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 mBinding.btnGroupSetting,
                 mBinding.btnComment, mBinding.btnCollect,
                 mBinding.btnInteractive, mBinding.btnWrongQuestion, mBinding.btnWindow,
-                mBinding.btnNote, mBinding.btnPen, mBinding.btnMessage}) {
+                mBinding.btnNote, mBinding.btnPen, mBinding.btnMessage, mBinding.btnScan}) {
             button.setOnClickListener(this);
         }
     }
@@ -202,6 +239,9 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
                 break;
             case R.id.btn_pen:
                 startActivity(new Intent(this, PenActivity.class));
+                break;
+            case R.id.btn_scan:
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_SCAN);
                 break;
             default:
                 break;

@@ -1,8 +1,13 @@
 package com.qualezo.note.application;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
+import com.qualezo.note.broadcast.NetWorkBroadCastReceiver;
+import com.qualezo.note.util.EventTrack;
+import com.umeng.commonsdk.UMConfigure;
 import com.qualezo.note.bean.EventBean;
 import com.qualezo.note.global.GlobalUrl;
 import com.qualezo.note.manager.PenManager;
@@ -77,6 +82,10 @@ public class MyApplication extends Application {
             GlobalUrl.BASE_URL = baseUrl;
             GlobalUrl.SCHOOL_BASE_URL = baseUrl;
         }
+        registerReceiver(new NetWorkBroadCastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // Analytics: the app key is the Umeng account's, read by the SDK from the manifest; none is set here.
+        UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
+        EventTrack.auto();
         PenManager.init(this);
         if (getPackageName().equals(getProcessName())) {
             initChat();
