@@ -62,7 +62,7 @@ public class AccountTest extends TestBackend {
         assertEquals(phone, UserManager.getUserPhone());
         assertEquals(String.valueOf(server.user(phone).id), UserManager.getUserId());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(server.user(phone).name, ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
+        await("my name", () -> server.user(phone).name.equals(((TextView) main.findViewById(R.id.tv_user_name)).getText().toString()));
     }
 
     @Test
