@@ -49,6 +49,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import stub.pen.SimulatedPen;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -307,18 +309,23 @@ public class CircleTest extends TestBackend {
         awaitToast("已收藏此页");
     }
 
+    /** The pen's stroke on page 101.page opens it on my copy of the notebook, given once the server holds the stroke. */
+    private static String penWrites(SimulatedPen pen, int page, int dots) {
+        String bookId = PenTest.penOpens(pen, 101, page, PenTest.stroke(dots)).getIntent().getStringExtra("bookId");
+        await("the stroke on the server", () -> DrawTest.serverDots(bookId, "101." + page) == dots);
+        return bookId;
+    }
+
     @Test
-    public void pagesAreSubmittedToAGroupOrToChosenTeachers() {
-        login(newPhone());
+    public void pagesWrittenWithThePenAreSubmittedToAGroupOrToChosenTeachers() {
+        SimulatedPen pen = PenTest.penWithLibrary();
+        String bookId = penWrites(pen, 1, 5);
+        penWrites(pen, 2, 5);
         String student = UserManager.getToken();
         String teacher = apiLogin(newPhone());
         long teamId = team(teacher, student);
         String other = apiLogin(newPhone());
         api(other, GlobalUrl.API_ADD_GROUP, "groupId", String.valueOf(teamId));
-
-        String bookId = api(student, GlobalUrl.API_ADD_BOOK, "editionId", "E101", "bookName", "", "materialCode", "").getAsString();
-        write(student, bookId, "101.1", 5);
-        write(student, bookId, "101.2", 5);
         Intent thumbnails = new Intent(RuntimeEnvironment.getApplication(), ThumbnailAndMarkActivity.class).putExtra("bookId", bookId);
         ThumbnailAndMarkActivity pages = Robolectric.buildActivity(ThumbnailAndMarkActivity.class, thumbnails).setup().get();
         await("2 pages", () -> rows(pages, R.id.rv_thumbnail) == 2);
@@ -369,13 +376,11 @@ public class CircleTest extends TestBackend {
     }
 
     @Test
-    public void aPagesWritingReplaysDotByDot() {
-        login(newPhone());
-        write(UserManager.getToken(), "7", "1.2", 25);
-        write(UserManager.getToken(), "7", "1.2", 25);
+    public void aPageWrittenWithThePenReplaysDotByDot() {
+        String bookId = penWrites(PenTest.penWithLibrary(), 2, 50);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkImageDetailActivity.class)
-                .putExtra("bookId", "7").putExtra("pageId", "1.2").putExtra("studentId", UserManager.getUserId());
+                .putExtra("bookId", bookId).putExtra("pageId", "101.2").putExtra("studentId", UserManager.getUserId());
         WorkImageDetailActivity replay = Robolectric.buildActivity(WorkImageDetailActivity.class, intent).setup().get();
         await("replaying", () -> text(replay, R.id.tv_progress).equals("回放中 20/50"));
         await("replayed", () -> {

@@ -1,6 +1,5 @@
 package com.qualezo.note;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.SystemClock;
@@ -26,11 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stub.pen.SimulatedPen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,38 +41,43 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawTest extends TestBackend {
 
-    /** A stroke of n dots along a line at height y (pen units), 3 units apart from x = 4. */
-    private static ArrayList<DrawDot> stroke(int n, int y) {
-        ArrayList<DrawDot> list = new ArrayList<>();
+    /** A stroke of n points along a line at height y (pen units), 3 units apart from x = 4. */
+    private static float[] stroke(int n, int y) {
+        float[] xy = new float[2 * n];
         for (int i = 0; i < n; i++) {
-            list.add(new DrawDot(i, 0, 0, 1, 5, 0, 4 + 3 * i, y, 0, 0, 500, i == 0 ? 0 : i == n - 1 ? 2 : 1, 1, "#000000", 0, false));
+            xy[2 * i] = 4 + 3 * i;
+            xy[2 * i + 1] = y;
         }
-        return list;
+        return xy;
     }
 
-    /** Uploads a stroke as the logged-in user (one new code id on the page). */
-    private static void write(String pageId, ArrayList<DrawDot> dots) {
-        api(UserManager.getToken(), GlobalUrl.API_UPLOAD_DOT, "bookId", "7", "pageId", pageId, "text", dots);
+    /** The pen's first stroke on page 101.page opens it; gives the page once its writing is on the server and cached. */
+    private static DrawActivity penOpens(SimulatedPen pen, int page, float... xy) {
+        DrawActivity activity = PenTest.awaitDots(PenTest.penOpens(pen, 101, page, xy), xy.length / 2);
+        await("the stroke cached from the server", () -> !AppDatabase.getInstance().myBookPageInfoDao()
+                .getBookPageInfoWithSBookIdAndPageId(copy(activity), "101." + page).isEmpty());
+        return activity;
+    }
+
+    /** My copy of the notebook that the page is on. */
+    private static String copy(DrawActivity activity) {
+        return activity.getIntent().getStringExtra("bookId");
     }
 
     private static String text(DrawActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Opens the page as CreateNoteService does and waits until n dots are drawn. */
-    private static DrawActivity open(String pageId, int n) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrawActivity.class)
-                .putExtra("bookId", "7").putExtra("pageId", pageId).putExtra("startType", 1);
-        DrawActivity activity = Robolectric.buildActivity(DrawActivity.class, intent).setup().get();
-        await(n + " dots drawn", () -> text(activity, R.id.tv_dot_count).equals("笔迹点数：" + n));
-        return activity;
+    /** Opens the page again and waits until n dots are drawn. */
+    private static DrawActivity open(DrawActivity page, int n) {
+        return PenTest.awaitDots(Robolectric.buildActivity(DrawActivity.class, page.getIntent()).setup().get(), n);
     }
 
-    /** The page's stored pages of strokes as the server gives them, in order. */
-    private static List<JsonArray> serverStrokes(String pageId) {
+    /** The page's stored strokes as the server gives them to me, in order. */
+    private static List<JsonArray> serverStrokes(String bookId, String pageId) {
         List<JsonArray> strokes = new ArrayList<>();
         for (int orders = 1; ; orders++) {
-            JsonObject data = api(UserManager.getToken(), GlobalUrl.API_GET_BOOK_POINT_CODE, "bookId", "7", "pageId", pageId, "orders", orders).getAsJsonObject();
+            JsonObject data = api(UserManager.getToken(), GlobalUrl.API_GET_BOOK_POINT_CODE, "bookId", bookId, "pageId", pageId, "orders", orders).getAsJsonObject();
             if (data.has("text")) {
                 strokes.add(data.getAsJsonArray("text"));
             }
@@ -82,8 +87,16 @@ public class DrawTest extends TestBackend {
         }
     }
 
-    private static JsonObject serverPage(String pageId) {
-        for (com.google.gson.JsonElement page : api(UserManager.getToken(), GlobalUrl.API_GET_NOTE_CLOUD_BOOK, "bookId", "7").getAsJsonArray()) {
+    static int serverDots(String bookId, String pageId) {
+        int dots = 0;
+        for (JsonArray stroke : serverStrokes(bookId, pageId)) {
+            dots += stroke.size();
+        }
+        return dots;
+    }
+
+    private static JsonObject serverPage(String bookId, String pageId) {
+        for (com.google.gson.JsonElement page : api(UserManager.getToken(), GlobalUrl.API_GET_NOTE_CLOUD_BOOK, "bookId", bookId).getAsJsonArray()) {
             if (page.getAsJsonObject().get("pageId").getAsString().equals(pageId)) {
                 return page.getAsJsonObject();
             }
@@ -106,83 +119,95 @@ public class DrawTest extends TestBackend {
     }
 
     @Test
-    public void savedStrokesAreDrawnAndASecondOpenFetchesOnlyWhatChanged() {
-        login(newPhone());
-        write("1.5", stroke(6, 10));
-        write("1.5", stroke(4, 20));
-        DrawActivity first = open("1.5", 10);
-        assertTrue(pixels(first, Color.BLACK) > 0);
-        assertEquals("笔记 7 · 第 1.5 页", text(first, R.id.tv_page_title));
+    public void penStrokesAreDrawnFromTheServerAndASecondOpenFetchesOnlyWhatChanged() {
+        SimulatedPen pen = PenTest.penWithLibrary();
+        DrawActivity first = penOpens(pen, 5, stroke(6, 10));
+        String copy = copy(first);
+        pen.write(0, 0, 101, 5, stroke(4, 20));
         MyBookPageInfoDao dao = AppDatabase.getInstance().myBookPageInfoDao();
-        List<MyBookPageInfo> rows = dao.getBookPageInfoWithSBookIdAndPageId("7", "1.5");
-        assertEquals(2, rows.size());
+        await("2 strokes cached from the server", () -> dao.getBookPageInfoWithSBookIdAndPageId(copy, "101.5").size() == 2);
+        assertEquals(10, serverDots(copy, "101.5"));
+        PenTest.awaitDots(first, 10);
+        assertTrue(pixels(first, Color.BLACK) > 0);
+        assertEquals("笔记 " + copy + " · 第 101.5 页", text(first, R.id.tv_page_title));
         // the cached first stroke turns red: it is drawn from the cache as long as its count matches
-        MyBookPageInfo cached = rows.get(0);
-        dao.update("7", "1.5", cached.codeId, cached.text.replace("#000000", "#FF0000"));
-        write("1.5", stroke(5, 30));
-        DrawActivity second = open("1.5", 15);
+        MyBookPageInfo cached = dao.getBookPageInfoWithSBookIdAndPageId(copy, "101.5").get(0);
+        dao.update(copy, "101.5", cached.codeId, cached.text.replace("#000000", "#FF0000"));
+        pen.write(0, 0, 101, 5, stroke(5, 30));
+        await("the third stroke on the server", () -> serverDots(copy, "101.5") == 15);
+        DrawActivity second = open(first, 15);
         assertTrue(pixels(second, Color.RED) > 0);
-        assertEquals(3, dao.getBookPageInfoWithSBookIdAndPageId("7", "1.5").size());
+        assertEquals(3, dao.getBookPageInfoWithSBookIdAndPageId(copy, "101.5").size());
     }
 
-    private static void touch(PenView view, int action, DrawDot dot) {
-        float x = (float) ((dot.x + dot.fx / 100f) / view.getPAPER_WIDTH() * view.getBG_WIDTH());
-        float y = (float) ((dot.y + dot.fy / 100f) / view.getPAPER_HEIGHT() * view.getBG_HEIGHT());
+    private static void touch(PenView view, int action, float[] xy, int i) {
+        float x = (float) (xy[2 * i] / view.getPAPER_WIDTH() * view.getBG_WIDTH());
+        float y = (float) (xy[2 * i + 1] / view.getPAPER_HEIGHT() * view.getBG_HEIGHT());
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     @Test
     public void erasingAndDeletingChangeWhatTheServerAndTheNextOpenGive() {
-        login(newPhone());
-        ArrayList<DrawDot> dots = stroke(8, 10);
-        write("2.1", dots);
-        DrawActivity activity = open("2.1", 8);
+        SimulatedPen pen = PenTest.penWithLibrary();
+        float[] xy = stroke(8, 10);
+        DrawActivity activity = penOpens(pen, 2, xy);
+        String copy = copy(activity);
         click(activity, R.id.btn_eraser);
-        PenView pen = activity.findViewById(R.id.pen_view);
-        touch(pen, MotionEvent.ACTION_DOWN, dots.get(0));
-        touch(pen, MotionEvent.ACTION_MOVE, dots.get(1));
-        touch(pen, MotionEvent.ACTION_UP, dots.get(2));
+        PenView view = activity.findViewById(R.id.pen_view);
+        touch(view, MotionEvent.ACTION_DOWN, xy, 0);
+        touch(view, MotionEvent.ACTION_MOVE, xy, 1);
+        touch(view, MotionEvent.ACTION_UP, xy, 2);
         assertEquals("待保存擦除：3 点", text(activity, R.id.tv_page_state));
         click(activity, R.id.btn_save_erase);
         awaitToast("擦除已保存");
-        await("5 dots left", () -> text(activity, R.id.tv_dot_count).equals("笔迹点数：5"));
-        JsonArray left = serverStrokes("2.1").get(0);
+        PenTest.awaitDots(activity, 5);
+        JsonArray left = serverStrokes(copy, "101.2").get(0);
         assertEquals(5, left.size());
         assertEquals(4 + 3 * 3, left.get(0).getAsJsonObject().get("x").getAsInt());
-        open("2.1", 5);
+        open(activity, 5);
 
+        // a stroke whose upload failed is kept on the phone: deleting takes it too
+        String online = GlobalUrl.BASE_URL;
+        GlobalUrl.BASE_URL = "http://127.0.0.1:9";
+        try {
+            pen.write(0, 0, 101, 2, stroke(3, 40));
+            awaitToast("网络错误，请稍后重试");
+        } finally {
+            GlobalUrl.BASE_URL = online;
+        }
+        PenTest.awaitDots(activity, 8);
         click(activity, R.id.btn_delete);
         awaitToast("笔迹已删除");
         assertEquals("笔迹点数：0", text(activity, R.id.tv_dot_count));
-        assertTrue(serverStrokes("2.1").isEmpty());
-        assertTrue(AppDatabase.getInstance().myBookPageInfoDao().getBookPageInfoWithSBookIdAndPageId("7", "2.1").isEmpty());
+        assertTrue(serverStrokes(copy, "101.2").isEmpty());
+        assertTrue(AppDatabase.getInstance().myBookPageInfoDao().getBookPageInfoWithSBookIdAndPageId(copy, "101.2").isEmpty());
+        assertTrue(AppDatabase.getInstance().drawDotDao().getAllWithBookAndPageID(101, 2).isEmpty());
     }
 
     @Test
     public void bookmarkSealSubmitAndPageImageReachTheServer() {
-        login(newPhone());
-        write("3.1", stroke(4, 10));
-        DrawActivity activity = open("3.1", 4);
+        DrawActivity activity = penOpens(PenTest.penWithLibrary(), 3, stroke(4, 10));
+        String copy = copy(activity);
         assertEquals("无书签", text(activity, R.id.tv_page_state));
         click(activity, R.id.btn_bookmark);
         awaitToast("已加入书签");
-        assertEquals(1, serverPage("3.1").get("isBookmark").getAsInt());
+        assertEquals(1, serverPage(copy, "101.3").get("isBookmark").getAsInt());
         click(activity, R.id.btn_seal);
         awaitToast("已封页");
         assertEquals("已加书签 · 已封页", text(activity, R.id.tv_page_state));
-        assertEquals(1, serverPage("3.1").get("isSubmit").getAsInt());
+        assertEquals(1, serverPage(copy, "101.3").get("isSubmit").getAsInt());
         click(activity, R.id.btn_save_image);
         awaitToast("图片已保存");
-        String icon = serverPage("3.1").get("writeIcon").getAsString();
+        String icon = serverPage(copy, "101.3").get("writeIcon").getAsString();
         assertTrue(icon, icon.startsWith("/icon/"));
         assertEquals("图片：" + icon, text(activity, R.id.tv_page_state));
         click(activity, R.id.btn_submit);
         awaitToast("试卷已提交");
-        assertTrue(serverPage("3.1").get("isSubmitResult").getAsBoolean());
+        assertTrue(serverPage(copy, "101.3").get("isSubmitResult").getAsBoolean());
         click(activity, R.id.btn_bookmark);
         awaitToast("已取消书签");
-        assertEquals(0, serverPage("3.1").get("isBookmark").getAsInt());
+        assertEquals(0, serverPage(copy, "101.3").get("isBookmark").getAsInt());
     }
 
     private static ArrayList<DrawDot> dots(int n) {

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qualezo.note.bean.BaseBooleanBean;
 import com.qualezo.note.bean.BookPointDrawDotBean;
+import com.qualezo.note.bean.EventBean;
 import com.qualezo.note.bean.FloatPoint;
 import com.qualezo.note.bean.NoteCloudBookBean;
 import com.qualezo.note.bean.ShareDataBean;
@@ -55,11 +56,14 @@ public class DrawActivity extends BaseActivity<DrawPresenter, ActivityDrawBindin
     private String pageId;
     /** 1 when the pen opened the page (CreateNoteService). */
     private int startType;
+    /** The printed page as the pen's dots name it ("book.page"); -1 for another page id. */
+    private int dotBookID = -1;
+    private int dotPageID = -1;
     private boolean bookmarked;
     private boolean sealed;
     /** The dots on the canvas, in drawing order. */
     private final ArrayList<DrawDot> shown = new ArrayList<>();
-    /** The pen's dots on this page that are kept on the phone only, drawn over the saved ones. */
+    /** The pen's dots on this page not yet uploaded, drawn over the saved ones. */
     private final ArrayList<DrawDot> live = new ArrayList<>();
     /** Erased dot indices per code id, until saved. */
     private final Map<String, List<Integer>> erased = new LinkedHashMap<>();
@@ -100,10 +104,27 @@ public class DrawActivity extends BaseActivity<DrawPresenter, ActivityDrawBindin
         mPresenter.getNoteCloudBook(bookId, pageId, false);
         String[] page = String.valueOf(pageId).split("\\.");
         if (page.length == 2) {
-            live.addAll(AppDatabase.getInstance().drawDotDao().getAllWithBookAndPageID(NumberUtil.parseInt(page[0]), NumberUtil.parseInt(page[1])));
-            redraw();
+            dotBookID = NumberUtil.parseInt(page[0]);
+            dotPageID = NumberUtil.parseInt(page[1]);
+            loadLive();
+            BookPointDBRebuildUtil.saveWriteTask(this, dotBookID, dotPageID);
         }
         EventBus.getDefault().register(this);
+    }
+
+    private void loadLive() {
+        live.clear();
+        live.addAll(AppDatabase.getInstance().drawDotDao().getAllWithBookAndPageID(dotBookID, dotPageID));
+        redraw();
+    }
+
+    /** The pen's writing on this page reached the server: the page is loaded again as it is there. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventBean event) {
+        if (event.getCode() == EventBean.CODE_REFRESH_WINDOW_WORKSPACE && TextUtils.equals(pageId, event.getPageId())) {
+            loadLive();
+            mPresenter.getNoteCloudBook(bookId, pageId, true);
+        }
     }
 
     /** The pen writing on this page is drawn as it comes (PenManager has stored the dot). */
@@ -302,6 +323,8 @@ public class DrawActivity extends BaseActivity<DrawPresenter, ActivityDrawBindin
     @Override
     public void deletedPointCodeSuccess(List<String> deletedFlags) {
         AppDatabase.getInstance().myBookPageInfoDao().deleteWithSBookIdAndPageId(bookId, pageId);
+        AppDatabase.getInstance().drawDotDao().deleteAllWithBookAndPageID(dotBookID, dotPageID);
+        live.clear();
         erased.clear();
         refreshCanvas(true);
         ToastUtil.showToast("笔迹已删除");

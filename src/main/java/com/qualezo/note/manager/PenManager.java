@@ -17,6 +17,7 @@ import com.qualezo.note.activity.DrawActivity;
 import com.qualezo.note.application.MyApplication;
 import com.qualezo.note.application.TemporaryEntity;
 import com.qualezo.note.bean.BookQrCodeBean;
+import com.qualezo.note.book.BookPointDBRebuildUtil;
 import com.qualezo.note.book.PaperPointTeacherDBRebuildUtil;
 import com.qualezo.note.room.AppDatabase;
 import com.qualezo.note.room.BookLibrary;
@@ -190,8 +191,9 @@ public class PenManager implements TQLPenSignal {
     }
 
     /**
-     * A dot on a page of a printed notebook is kept with the notebook's writing; any other page is
-     * school paper, uploaded for correction once a stroke ends.
+     * A dot on a page of a printed notebook is kept with the notebook's writing, uploaded to my
+     * copy of the book once a stroke ends; any other page is school paper, uploaded for correction
+     * once a stroke ends.
      */
     private void store(Dot dot, boolean live) {
         AppDatabase db = AppDatabase.getInstance();
@@ -200,6 +202,9 @@ public class PenManager implements TQLPenSignal {
             db.drawDotDao().insertWrap(dot);
             if (live && dot.type == Dot.DotType.PEN_DOWN) {
                 openPage(library, dot);
+            }
+            if (dot.type == Dot.DotType.PEN_UP) {
+                BookPointDBRebuildUtil.saveWriteTask(context, dot.BookID, dot.PageID);
             }
             return;
         }
