@@ -12,8 +12,8 @@ import static stub.backend.BackendServer.obj;
 
 /**
  * Contact endpoints: asking a user (by id or phone) to become a contact, the asked user's list of
- * requests and its unread count, agreeing (both become contacts) or deleting a request, and the
- * contact list with the teams one is in.
+ * requests and its unread count, agreeing (both become contacts; a team invitation's notice joins the
+ * team) or deleting a request, and the contact list with the teams one is in.
  */
 class ContactApi {
 
@@ -68,6 +68,13 @@ class ContactApi {
             return list;
         });
         server.on("/admin/apply/agreeNotice", true, call -> {
+            // a team invitation sent as a notice (TeamApi) is agreed by joining the team
+            for (BackendServer.Invitation invitation : server.invitations) {
+                if (invitation.id == call.num("id") && invitation.userId == call.user.id) {
+                    TeamApi.join(server, server.teams.get(invitation.teamId), call.user);
+                    return "已加入";
+                }
+            }
             Apply a = received(server, call);
             if (a.isAgree == 0) {
                 a.isAgree = 1;

@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import stub.rongcloud.ImServer;
+
 import static stub.backend.BackendServer.obj;
 
 /**
@@ -85,7 +87,7 @@ class GroupApi {
                     throw new BackendServer.ApiException(400, server.usersById.get(id).name + "已在群内");
                 }
             }
-            ids.forEach(id -> team.members.put(id, ""));
+            ids.forEach(id -> TeamApi.join(server, team, server.usersById.get(id)));
             return "添加成功";
         });
         server.on("/admin/apply/removeGroupPeople", true, call -> {
@@ -112,8 +114,8 @@ class GroupApi {
             ids.forEach(id -> name.append("、").append(server.usersById.get(id).name));
             Team team = new Team(server.nextId(), call.user.id, name.toString(), "", "", java.util.UUID.randomUUID().toString());
             team.isTeam = false;
-            team.members.put(call.user.id, "");
-            ids.forEach(id -> team.members.put(id, ""));
+            TeamApi.join(server, team, call.user);
+            ids.forEach(id -> TeamApi.join(server, team, server.usersById.get(id)));
             server.teams.put(team.id, team);
             return obj("groupId", String.valueOf(team.id), "groupName", team.name);
         });
@@ -256,8 +258,9 @@ class GroupApi {
         }
     }
 
-    /** The user's view of the team after leaving it: the personal space is in use again. */
-    private static void leave(User user, Team team) {
+    /** The user's view of the team after leaving it: out of its chat group, and the personal space is in use again. */
+    static void leave(User user, Team team) {
+        ImServer.get().quitGroup(String.valueOf(team.id), String.valueOf(user.id));
         if (user.activeGroupId == team.id) {
             user.activeGroupId = user.id;
         }

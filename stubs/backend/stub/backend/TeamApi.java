@@ -3,11 +3,19 @@
  */
 package stub.backend;
 
+import com.qualezo.note.message.GroupInvitationMessage;
+
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+
+import io.rong.imlib.model.Conversation.ConversationType;
+import stub.rongcloud.ImServer;
 
 import static stub.backend.BackendServer.obj;
 
@@ -28,9 +36,8 @@ class TeamApi {
             String name = call.required("teamName", "团队名称不能为空");
             Team team = new Team(server.nextId(), call.user.id, name, call.str("industry"), call.str("teamSize"),
                     UUID.randomUUID().toString());
-            team.members.put(call.user.id, "");
             server.teams.put(team.id, team);
-            Map<String, Object> data = group(call.user, team);
+            Map<String, Object> data = join(server, team, call.user);
             // CreateTeamBean reads these keys on the same reply
             data.put("groupId", String.valueOf(team.id));
             data.put("groupName", team.name);
@@ -70,9 +77,7 @@ class TeamApi {
             if (team.members.containsKey(call.user.id)) {
                 throw new BackendServer.ApiException(400, "您已加入该团队");
             }
-            team.members.put(call.user.id, "");
-            server.invitations.removeIf(i -> i.userId == call.user.id && i.teamId == team.id);
-            return group(call.user, team);
+            return join(server, team, call.user);
         });
         server.on("/admin/apply/group/active", true, call -> {
             long id = call.num("id");
@@ -119,9 +124,7 @@ class TeamApi {
                 throw new BackendServer.ApiException(400, "团队创建者不能退出团队");
             }
             team.members.remove(call.user.id);
-            if (call.user.activeGroupId == team.id) {
-                call.user.activeGroupId = call.user.id;
-            }
+            GroupApi.leave(call.user, team);
             return "退出成功";
         });
         server.on("/admin/apply/updateGroupInformation", true, call -> {
@@ -148,7 +151,17 @@ class TeamApi {
             if (team.members.containsKey(invited.id)) {
                 throw new BackendServer.ApiException(400, "对方已在该团队");
             }
-            server.invitations.add(new BackendServer.Invitation(server.nextId(), team.id, invited.id, call.user.id));
+            BackendServer.Invitation invitation = new BackendServer.Invitation(server.nextId(), team.id, invited.id, call.user.id);
+            server.invitations.add(invitation);
+            // the invited user gets it as a notice from the inviter, agreed through agreeNotice (ContactApi)
+            GroupInvitationMessage notice = new GroupInvitationMessage();
+            notice.setContentId((int) invitation.id);
+            notice.setGroupId(String.valueOf(team.id));
+            notice.setGroupName(team.name);
+            notice.setGroupIcon(team.icon);
+            notice.setMsgTitle(call.user.name + "邀请你加入「" + team.name + "」");
+            notice.setMsgDate(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+            ImServer.get().send(String.valueOf(call.user.id), ConversationType.PRIVATE, String.valueOf(invited.id), notice);
             return "邀请已发送";
         });
         server.on("/admin/apply/team/invitation", true, call -> {
@@ -166,6 +179,14 @@ class TeamApi {
                 server.invitations.stream().filter(i -> i.userId == call.user.id).count()));
         server.on("/admin/apply/product/check", true, call -> obj("CT", call.user.modules.getOrDefault("CT", 0),
                 "CO", call.user.modules.getOrDefault("CO", 0), "CE", call.user.modules.getOrDefault("CE", 0)));
+    }
+
+    /** Makes the user a member of the team and of its chat group; the user's invitations to it are done. */
+    static Map<String, Object> join(BackendServer server, Team team, User user) {
+        team.members.put(user.id, "");
+        ImServer.get().joinGroup(String.valueOf(team.id), String.valueOf(user.id));
+        server.invitations.removeIf(i -> i.userId == user.id && i.teamId == team.id);
+        return group(user, team);
     }
 
     /** The team named by groupId, which the caller must belong to. */

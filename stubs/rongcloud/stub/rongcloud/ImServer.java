@@ -1,6 +1,7 @@
 /*
  * Stand-in for the chat SDK's server (RongCloud), which can't be had: in memory, in this process.
- * The app's server asks it for a user's chat token (getToken); a client connects with that token.
+ * The app's server asks it for a user's chat token (getToken) and puts a team's members into the
+ * team's group and out of it (joinGroup, quitGroup); a client connects with that token.
  * A message sent to a private or group conversation is stored, encoded (its tag's name and its
  * encode() bytes), in the box of its sender and of each member, and handed to each member that is
  * online; the client decodes it through the type's byte[] constructor.
@@ -8,6 +9,7 @@
 package stub.rongcloud;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -78,6 +80,11 @@ public class ImServer {
         for (String userId : userIds) {
             members.add(userId);
         }
+    }
+
+    /** Takes users out of a group, as the app's server tells the chat server. */
+    public synchronized void quitGroup(String groupId, String... userIds) {
+        groups.getOrDefault(groupId, new LinkedHashSet<>()).removeAll(Arrays.asList(userIds));
     }
 
     public synchronized void connect(String userId, Consumer<Stored> client) {

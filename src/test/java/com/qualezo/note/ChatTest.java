@@ -13,6 +13,7 @@ import com.qualezo.note.activity.AssistSearchAnalysisActivity;
 import com.qualezo.note.activity.CalendarDetailActivity;
 import com.qualezo.note.activity.CommentDetailActivity;
 import com.qualezo.note.activity.CorrectingActivity;
+import com.qualezo.note.activity.CreateTeamNewActivity;
 import com.qualezo.note.activity.LiveActivity;
 import com.qualezo.note.activity.LookPictureMessageActivity;
 import com.qualezo.note.activity.MainActivity;
@@ -158,6 +159,56 @@ public class ChatTest extends TestBackend {
         await("the cards", () -> cards.getAdapter().getItemCount() == 2);
         assertEquals("$$x^2$$", text(row(cards, 0), R.id.latex));
         assertEquals("", text(row(cards, 1), R.id.tv_item_message_calendar_theme));
+    }
+
+    @Test
+    public void aTeamMadeOnTheScreensHasAConversationThatReachesItsMembers() {
+        String phone = newPhone();
+        MainActivity main = loginAndConnect(phone);
+        click(main, R.id.btn_create_team);
+        CreateTeamNewActivity create = next(main, CreateTeamNewActivity.class);
+        type(create, R.id.et_team_name, "二班家长群");
+        click(create, R.id.btn_create);
+        await("created", create::isFinishing);
+        String teamId = String.valueOf(server.team("二班家长群").id);
+        String teacher = otherUser("赵老师");
+        api(apiLogin(teacher), GlobalUrl.API_ADD_GROUP, "groupId", teamId);
+        // one who joined and left gets nothing more
+        String left = newPhone();
+        String leftToken = apiLogin(left);
+        api(leftToken, GlobalUrl.API_ADD_GROUP, "groupId", teamId);
+        api(leftToken, GlobalUrl.API_QUIT_GROUP, "groupId", teamId);
+        ImServer.get().send(idOf(teacher), Conversation.ConversationType.GROUP, teamId, FormulaMessage.obtain("z^2"));
+
+        MyConversationActivity conversation = Robolectric.buildActivity(MyConversationActivity.class,
+                new Intent().putExtra("ConversationType", "group").putExtra("id", teamId).putExtra("name", "二班家长群")).setup().get();
+        RecyclerView cards = conversation.findViewById(R.id.rv_message);
+        await("the message", () -> cards.getAdapter().getItemCount() == 1);
+        assertEquals("$$z^2$$", text(row(cards, 0), R.id.latex));
+        assertTrue(ImServer.get().messages(idOf(left), Conversation.ConversationType.GROUP, teamId).isEmpty());
+    }
+
+    @Test
+    public void aTeamInvitationShowsOnTheMainScreenAsItArrivesAndItsCardJoinsTheTeam() {
+        String phone = newPhone();
+        MainActivity main = loginAndConnect(phone);
+        String owner = otherUser("周老师");
+        String ownerToken = apiLogin(owner);
+        for (String name : new String[]{"英语角", "法语角"}) {
+            long teamId = api(ownerToken, GlobalUrl.API_CREATE_TEAM, "teamName", name, "industry", "教育", "teamSize", "10")
+                    .getAsJsonObject().get("id").getAsLong();
+            api(ownerToken, GlobalUrl.API_ADD_TEAM_PEOPLE, "groupId", String.valueOf(teamId), "userId", idOf(phone));
+            await("the invitation to " + name, () -> text(main.getWindow().getDecorView(), R.id.tv_invitation).contains("周老师 邀请你加入「" + name + "」"));
+        }
+
+        MyConversationActivity conversation = Robolectric.buildActivity(MyConversationActivity.class,
+                new Intent().putExtra("ConversationType", "private").putExtra("id", idOf(owner)).putExtra("name", "周老师")).setup().get();
+        RecyclerView cards = conversation.findViewById(R.id.rv_message);
+        await("the invitation cards", () -> cards.getAdapter().getItemCount() == 2);
+        assertEquals("周老师邀请你加入「法语角」", text(row(cards, 1), R.id.tv_item_message_group_invatition_theme));
+        row(cards, 1).findViewById(R.id.tv_item_message_group_invatition_submit).performClick();
+        await("confirmed", () -> text(row(cards, 1), R.id.tv_item_message_group_invatition_submit).equals("已确认"));
+        assertTrue(server.team("法语角").members.containsKey(server.user(phone).id));
     }
 
     @Test

@@ -29,12 +29,17 @@ import com.qualezo.note.global.TeamTypeEnum;
 import com.qualezo.note.presenter.MainPresenter;
 import com.qualezo.note.service.CheckUpdateService;
 import com.qualezo.note.util.EventTrack;
+import com.qualezo.note.util.Events;
 import com.qualezo.note.util.GsonUtil;
 import com.qualezo.note.util.RongCloudLoginUtil;
 import com.qualezo.note.util.QRCodeHelper;
 import com.qualezo.note.util.ToastUtil;
 import com.qualezo.note.util.Utils;
 import com.qualezo.note.view.MainView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The main screen: my info, the team in use and the switcher, badges, team invitations, joining a
@@ -78,6 +83,7 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         mPresenter.getNoteApply();
         Utils.startService(this, new Intent(this, CheckUpdateService.class));
         RongCloudLoginUtil.loginRongCloud(UserManager.getRongToken(), null);
+        EventBus.getDefault().register(this);
         shareBookId = getIntent().getStringExtra(EXTRA_SHARE_BOOK);
         if (shareBookId != null) {
             ToastUtil.showToast("请选择要分享到的团队");
@@ -102,6 +108,25 @@ public class MainActivity extends BaseActivity<MainPresenter, ActivityMainBindin
         super.onResume();
         showCurrentTeam(UserManager.getUserGroupInfo());
         mPresenter.getMyTeam();
+    }
+
+    /** A team invitation received in chat: the invitations and my teams are loaded again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(Events.ReceiveInvitationMsg event) {
+        mPresenter.getNoteApply();
+        mPresenter.getMyTeam();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(Events.ReceiveAdminInvitationMsg event) {
+        mPresenter.getNoteApply();
+        mPresenter.getMyTeam();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /** A picture picked to scan: the QR code in it is read and acted on. */
