@@ -3,6 +3,8 @@
  */
 package stub.backend;
 
+import com.qualezo.note.util.PinyinUtil;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -96,9 +98,8 @@ class ContactApi {
             for (Map.Entry<Long, String> c : contactsOf(server, call.user.id).entrySet()) {
                 User u = server.usersById.get(c.getKey());
                 String name = c.getValue().isEmpty() ? u.name : c.getValue();
-                char first = Character.toUpperCase(name.charAt(0));
                 list.add(obj("friendId", String.valueOf(u.id), "name", name, "friendIcon", u.userIcon,
-                        "sortLetters", first >= 'A' && first <= 'Z' ? String.valueOf(first) : "#"));
+                        "sortLetters", PinyinUtil.getSortLetter(name)));
             }
             return list;
         });

@@ -137,15 +137,15 @@ public class ContactTest extends TestBackend {
         click(main, R.id.btn_contact);
         ContactActivity contacts = next(main, ContactActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        PhoneBook.ROWS.add(new String[]{"张三", "138 0000 0001"});
+        PhoneBook.ROWS.add(new String[]{"李娜", "138 0000 0001"});
         PhoneBook.ROWS.add(new String[]{"zoe", "13800000002"});
-        PhoneBook.ROWS.add(new String[]{"Bob", friendPhone});
+        PhoneBook.ROWS.add(new String[]{"Bob", "+86 " + friendPhone});
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         click(contacts, R.id.btn_add_by_phone);
         ContactListActivity add = next(contacts, ContactListActivity.class);
         RecyclerView phoneBook = add.findViewById(R.id.rv_phone_contact);
-        assertEquals(List.of("Bob  " + friendPhone, "zoe  13800000002", "张三  13800000001"), rows(phoneBook, R.id.tv_contact_name));
-        assertEquals(List.of("B", "Z", "#"), rows(phoneBook, R.id.tv_letter));
+        assertEquals(List.of("Bob  " + friendPhone, "李娜  13800000001", "zoe  13800000002"), rows(phoneBook, R.id.tv_contact_name));
+        assertEquals(List.of("B", "L", "Z"), rows(phoneBook, R.id.tv_letter));
         click(add, R.id.btn_add);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_phone, "13800000000");
@@ -170,15 +170,15 @@ public class ContactTest extends TestBackend {
     }
 
     @Test
-    public void requestsShowTheirCountAndAreAgreedOrDeletedAndContactsSortByLetter() {
+    public void requestsShowTheirCountAndAreAgreedOrDeletedAndContactsSortByPinyinLetter() {
         String phone = newPhone();
         login(phone);
         String team = apiLogin(newPhone());
         long teamId = api(team, GlobalUrl.API_CREATE_TEAM, "teamName", "数学组", "industry", "教育", "teamSize", "10")
                 .getAsJsonObject().get("id").getAsLong();
         api(UserManager.getToken(), GlobalUrl.API_ADD_GROUP, "groupId", String.valueOf(teamId));
-        contactOf(phone, newPhone(), "张三");
-        contactOf(phone, newPhone(), "Zed");
+        contactOf(phone, newPhone(), "张伟");
+        contactOf(phone, newPhone(), "王芳");
         String amyPhone = newPhone();
         String amy = apiLogin(amyPhone);
         api(amy, GlobalUrl.API_EDIT_PERSONAL_INFO, "name", "amy");
@@ -205,8 +205,8 @@ public class ContactTest extends TestBackend {
         RecyclerView sorted = after.findViewById(R.id.rv_contact);
         await("contacts", () -> sorted.getAdapter().getItemCount() == 4);
         await("no unread", () -> after.findViewById(R.id.tv_unread).getVisibility() == View.GONE);
-        assertEquals(List.of("数学组（2人）", "amy", "Zed", "张三"), rows(sorted, R.id.tv_contact_name));
-        assertEquals(List.of("群组", "A", "Z", "#"), rows(sorted, R.id.tv_letter));
+        assertEquals(List.of("数学组（2人）", "amy", "王芳", "张伟"), rows(sorted, R.id.tv_contact_name));
+        assertEquals(List.of("群组", "A", "W", "Z"), rows(sorted, R.id.tv_letter));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.qualezo.note.bean.BaseStringBean;
 import com.qualezo.note.bean.ContactListBean;
 import com.qualezo.note.presenter.ContactListPresenter;
 import com.qualezo.note.util.PinyinContactListComparator;
+import com.qualezo.note.util.PinyinUtil;
 import com.qualezo.note.util.ToastUtil;
 import com.qualezo.note.view.ContactListView;
 
@@ -60,14 +61,13 @@ public class ContactListActivity extends BaseActivity<ContactListPresenter, Acti
         }
     }
 
-    /** The address book's names and numbers, sorted by the first letter of the name ("#" for others). */
+    /** The address book's names and numbers (without +86), sorted by the pinyin letter of the name ("#" for others). */
     private void loadPhoneBook() {
         List<ContactListBean> list = new ArrayList<>();
         try (Cursor cursor = getContentResolver().query(Phone.CONTENT_URI, new String[]{Phone.DISPLAY_NAME, Phone.NUMBER}, null, null, null)) {
             while (cursor != null && cursor.moveToNext()) {
-                ContactListBean bean = new ContactListBean(cursor.getString(0), String.valueOf(cursor.getString(1)).replaceAll("[^0-9+]", ""));
-                String letter = bean.getName().isEmpty() ? "#" : bean.getName().substring(0, 1).toUpperCase();
-                bean.setSortLetters(letter.matches("[A-Z]") ? letter : "#");
+                ContactListBean bean = new ContactListBean(cursor.getString(0), String.valueOf(cursor.getString(1)).replaceAll("[^0-9+]", "").replaceFirst("^\\+?86(?=1\\d{10}$)", ""));
+                bean.setSortLetters(PinyinUtil.getSortLetter(bean.getName()));
                 list.add(bean);
             }
         }
