@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Point;
 import android.os.Looper;
 
 import com.evtatec.iink.PointerEvent;
@@ -24,7 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertArrayEquals;
+import java.util.Random;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -49,24 +49,45 @@ public class RecognitionTest {
         assertEquals("功能受限，请联系客服", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A white page with a black line along its top, turned by 7° on a dark, faintly noisy background. */
     @Test
-    public void skewTasksFindAndStraightenThePage() throws Exception {
-        Bitmap photo = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.DKGRAY);
-        Paint paper = new Paint();
-        paper.setColor(Color.WHITE);
-        new Canvas(photo).drawRect(20, 10, 60, 50, paper);
+    public void skewTasksFindAndStraightenATurnedPage() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(120, 100, Bitmap.Config.ARGB_8888);
+        Random noise = new Random(1);
+        for (int y = 0; y < 100; y++) {
+            for (int x = 0; x < 120; x++) {
+                int grey = 0x40 + noise.nextInt(9);
+                photo.setPixel(x, y, Color.rgb(grey, grey, grey));
+            }
+        }
+        Canvas canvas = new Canvas(photo);
+        canvas.rotate(7, 60, 50);
+        Paint paint = new Paint();
+        paint.setColor(Color.WHITE);
+        canvas.drawRect(30, 30, 90, 70, paint);
+        paint.setColor(Color.BLACK);
+        canvas.drawRect(34, 34, 86, 38, paint);
+        float[] corners = {30, 30, 90, 30, 90, 70, 30, 70};
+        canvas.getMatrix().mapPoints(corners);
         MLDocumentSkewCorrectionAnalyzer analyzer = new MLDocumentSkewCorrectionAnalyzer(context);
 
         MLDocumentSkewDetectResult detected = new DocumentSkewDetectTask(analyzer, new DscFrameParcel(photo)).call();
         assertEquals(0, detected.getResultCode());
-        assertArrayEquals(new Point[]{new Point(20, 10), new Point(59, 10), new Point(59, 49), new Point(20, 49)}, detected.getPoints());
+        for (int i = 0; i < 4; i++) {
+            assertEquals(corners[2 * i], detected.getPoints()[i].x, 2);
+            assertEquals(corners[2 * i + 1], detected.getPoints()[i].y, 2);
+        }
 
-        MLDocumentSkewCorrectionResult corrected = new DocumentSkewCorrectionTask(analyzer, new DscFrameParcel(photo)).call();
-        assertEquals(0, corrected.getResultCode());
-        assertEquals(40, corrected.getCorrected().getWidth());
-        assertEquals(40, corrected.getCorrected().getHeight());
-        assertEquals(Color.WHITE, corrected.getCorrected().getPixel(0, 0));
+        Bitmap page = new DocumentSkewCorrectionTask(analyzer, new DscFrameParcel(photo)).call().getCorrected();
+        assertEquals(60, page.getWidth(), 2);
+        assertEquals(40, page.getHeight(), 2);
+        int right = page.getWidth() - 3;
+        int bottom = page.getHeight() - 3;
+        for (int[] white : new int[][]{{2, 2}, {right, 2}, {right, bottom}, {2, bottom}, {page.getWidth() / 2, page.getHeight() / 2}}) {
+            assertEquals(255, Color.red(page.getPixel(white[0], white[1])), 15);
+        }
+        assertEquals(0, Color.red(page.getPixel(6, 6)), 15);
+        assertEquals(0, Color.red(page.getPixel(page.getWidth() - 7, 6)), 15);
     }
 
     @Test
