@@ -39,11 +39,17 @@ public class UpgradeActivity extends BaseActivity<IBasePresenter, ActivityUpgrad
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_upgrade && upgradeManager == null) {
-            // The listener is called on the download's thread.
+            // The listener is called on the download's thread. A finished download frees the button:
+            // the installer may have waited for the install permission.
             upgradeManager = new UpgradeManager(this).setUpdateListener(new UpgradeManager.OnUpdateListener() {
                 @Override
                 public void update(String progress) {
-                    runOnUiThread(() -> mBinding.tvProgress.setText(progress));
+                    runOnUiThread(() -> {
+                        mBinding.tvProgress.setText(progress);
+                        if ("100%".equals(progress)) {
+                            upgradeManager = null;
+                        }
+                    });
                 }
 
                 @Override
