@@ -3,10 +3,14 @@ package com.qualezo.note;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.wifi.ScanResult;
+import android.os.Bundle;
 import android.os.Environment;
+import android.provider.Settings;
 import android.widget.TextView;
 import android.os.Looper;
 
@@ -18,6 +22,8 @@ import com.qualezo.note.activity.SystemSettingActivity;
 import com.qualezo.note.bean.NetworkBean;
 import com.qualezo.note.data.UserManager;
 import com.qualezo.note.service.CheckUpdateService;
+import com.qualezo.note.service.LocationService;
+import com.qualezo.note.util.Events;
 import com.qualezo.note.util.WifiUtils;
 
 import com.umeng.commonsdk.service.UMGlobalContext;
@@ -33,6 +39,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -48,6 +55,11 @@ public class ServicesTest extends TestBackend {
     @Subscribe
     public void onNetwork(NetworkBean bean) {
         events.add(bean.getType());
+    }
+
+    @Subscribe
+    public void onLocation(Events.ReceiveLocation location) {
+        events.add(location.name);
     }
 
     /** The network as the receiver registered by MyApplication sees it after a connectivity broadcast. */
@@ -91,6 +103,36 @@ public class ServicesTest extends TestBackend {
         click(settings, R.id.btn_logout);
         awaitStarted(settings, LoginActivity.class);
         await("analytics sign-off", () -> account.getString("au_u", null) == null);
+    }
+
+    /**
+     * A GPS fix given to the map SDK is published once and the service stops asking. The SDK takes
+     * GPS two seconds after it starts (its network location, which can't reach its servers here,
+     * gives up at four) and drops as mocked a fix without satellites or height; its address
+     * look-up can't reach its servers either, so the place name is empty.
+     */
+    @Test
+    public void locationServicePublishesOneGpsFix() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        EventBus.getDefault().register(this);
+        try {
+            Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+            await("GPS request", () -> !shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(39.9);
+            fix.setLongitude(116.4);
+            fix.setAltitude(50);
+            Bundle extras = new Bundle();
+            extras.putInt("satellites", 8);
+            fix.setExtras(extras);
+            shadowOf(locations).simulateLocation(fix);
+            await("GPS stopped", () -> shadowOf(locations).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(List.of(""), events);
     }
 
     /** Joining the pen's Wi-Fi asks the system for the network; its answer reaches the listener. */
@@ -141,7 +183,10 @@ public class ServicesTest extends TestBackend {
         return intent -> intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName());
     }
 
-    /** The check MainActivity starts finds the newer release, which is shown, downloaded and handed to the installer. */
+    /**
+     * The check MainActivity starts finds the newer release, which is shown and downloaded; the
+     * installer waits for the install permission, and once it is given the same button installs.
+     */
     @Test
     public void updateIsFoundShownDownloadedAndInstalled() {
         login(newPhone());
@@ -151,10 +196,13 @@ public class ServicesTest extends TestBackend {
         Robolectric.buildService(CheckUpdateService.class, check).create().startCommand(0, 1);
         UpgradeActivity upgrade = Robolectric.buildActivity(UpgradeActivity.class, awaitActivity("upgrade screen", opens(UpgradeActivity.class))).setup().get();
         assertEquals("发现新版本 V2.0.0", ((TextView) upgrade.findViewById(R.id.tv_version)).getText().toString());
-        shadowOf(upgrade.getPackageManager()).setCanRequestPackageInstalls(true);
         click(upgrade, R.id.btn_upgrade);
         TextView progress = upgrade.findViewById(R.id.tv_progress);
         await("download done", () -> "100%".equals(progress.getText().toString()));
+        awaitActivity("install permission", intent -> Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(intent.getAction()));
+        awaitToast("请允许安装应用");
+        shadowOf(upgrade.getPackageManager()).setCanRequestPackageInstalls(true);
+        click(upgrade, R.id.btn_upgrade);
         Intent install = awaitActivity("installer", intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(upgrade.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "RZ_note_2.0.0.apk");
