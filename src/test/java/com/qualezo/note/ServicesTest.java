@@ -108,8 +108,8 @@ public class ServicesTest extends TestBackend {
     /**
      * A GPS fix given to the map SDK is published once and the service stops asking. The SDK takes
      * GPS two seconds after it starts (its network location, which can't reach its servers here,
-     * gives up at four) and drops as mocked a fix without satellites or height; its address
-     * look-up can't reach its servers either, so the place name is empty.
+     * gives up at four) and drops as mocked a fix without satellites or height. The place name
+     * comes from its address look-up, which needs its servers, so only the one event is checked.
      */
     @Test
     public void locationServicePublishesOneGpsFix() {
@@ -132,7 +132,7 @@ public class ServicesTest extends TestBackend {
         } finally {
             EventBus.getDefault().unregister(this);
         }
-        assertEquals(List.of(""), events);
+        assertEquals(1, events.size());
     }
 
     /** Joining the pen's Wi-Fi asks the system for the network; its answer reaches the listener. */
