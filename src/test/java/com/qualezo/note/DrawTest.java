@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.fz.fzst.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.qualezo.note.activity.DrawActivity;
 import com.qualezo.note.bean.BookPointDrawDotBean;
 import com.qualezo.note.data.UserManager;
@@ -51,11 +52,12 @@ public class DrawTest extends TestBackend {
         return xy;
     }
 
-    /** The pen's first stroke on page 101.page opens it; gives the page once its writing is on the server and cached. */
+    /** The pen's first stroke on page 101.page opens it; gives the page once its writing is on the server, cached and loaded. */
     private static DrawActivity penOpens(SimulatedPen pen, int page, float... xy) {
         DrawActivity activity = PenTest.awaitDots(PenTest.penOpens(pen, 101, page, xy), xy.length / 2);
-        await("the stroke cached from the server", () -> !AppDatabase.getInstance().myBookPageInfoDao()
+        await("the stroke cached as the server holds it", () -> !AppDatabase.getInstance().myBookPageInfoDao()
                 .getBookPageInfoWithSBookIdAndPageId(copy(activity), "101." + page).isEmpty());
+        PenTest.awaitRequestsDone();
         return activity;
     }
 
@@ -125,19 +127,23 @@ public class DrawTest extends TestBackend {
         String copy = copy(first);
         pen.write(0, 0, 101, 5, stroke(4, 20));
         MyBookPageInfoDao dao = AppDatabase.getInstance().myBookPageInfoDao();
-        await("2 strokes cached from the server", () -> dao.getBookPageInfoWithSBookIdAndPageId(copy, "101.5").size() == 2);
+        await("2 strokes cached as the server holds them", () -> dao.getBookPageInfoWithSBookIdAndPageId(copy, "101.5").size() == 2);
         assertEquals(10, serverDots(copy, "101.5"));
         PenTest.awaitDots(first, 10);
         assertTrue(pixels(first, Color.BLACK) > 0);
         assertEquals("笔记 " + copy + " · 第 101.5 页", text(first, R.id.tv_page_title));
-        // the cached first stroke turns red: it is drawn from the cache as long as its count matches
-        MyBookPageInfo cached = dao.getBookPageInfoWithSBookIdAndPageId(copy, "101.5").get(0);
-        dao.update(copy, "101.5", cached.codeId, cached.text.replace("#000000", "#FF0000"));
         pen.write(0, 0, 101, 5, stroke(5, 30));
-        await("the third stroke on the server", () -> serverDots(copy, "101.5") == 15);
+        await("3 strokes cached", () -> dao.getBookPageInfoWithSBookIdAndPageId(copy, "101.5").size() == 3);
+        assertEquals(15, serverDots(copy, "101.5"));
+        PenTest.awaitRequestsDone();
+        // in the cache the first stroke turns red and the third loses its dots: a second open draws
+        // the first from the cache, as its count matches, and fetches the third again
+        List<MyBookPageInfo> rows = dao.getBookPageInfoWithSBookIdAndPageId(copy, "101.5");
+        dao.update(copy, "101.5", rows.get(0).codeId, rows.get(0).text.replace("#000000", "#FF0000"));
+        dao.update(copy, "101.5", rows.get(2).codeId, "[]");
         DrawActivity second = open(first, 15);
         assertTrue(pixels(second, Color.RED) > 0);
-        assertEquals(3, dao.getBookPageInfoWithSBookIdAndPageId(copy, "101.5").size());
+        assertEquals(5, new JsonParser().parse(dao.getBookPageInfoWithSBookIdAndPageIdAndCodeId(copy, "101.5", rows.get(2).codeId).text).getAsJsonArray().size());
     }
 
     private static void touch(PenView view, int action, float[] xy, int i) {
@@ -168,14 +174,7 @@ public class DrawTest extends TestBackend {
         open(activity, 5);
 
         // a stroke whose upload failed is kept on the phone: deleting takes it too
-        String online = GlobalUrl.BASE_URL;
-        GlobalUrl.BASE_URL = "http://127.0.0.1:9";
-        try {
-            pen.write(0, 0, 101, 2, stroke(3, 40));
-            awaitToast("网络错误，请稍后重试");
-        } finally {
-            GlobalUrl.BASE_URL = online;
-        }
+        PenTest.writeWithTheServerDown(pen, 101, 2, stroke(3, 40));
         PenTest.awaitDots(activity, 8);
         click(activity, R.id.btn_delete);
         awaitToast("笔迹已删除");

@@ -118,7 +118,7 @@ public class DrawActivity extends BaseActivity<DrawPresenter, ActivityDrawBindin
         redraw();
     }
 
-    /** The pen's writing on this page reached the server: the page is loaded again as it is there. */
+    /** The pen's writing on this page reached the server and the page's cache: the page is loaded again. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBean event) {
         if (event.getCode() == EventBean.CODE_REFRESH_WINDOW_WORKSPACE && TextUtils.equals(pageId, event.getPageId())) {

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.google.gson.GsonBuilder;
-import com.qualezo.note.bean.BaseBean;
+import com.qualezo.note.bean.BookPointDrawDotBean;
 import com.qualezo.note.bean.EventBean;
 import com.qualezo.note.global.GlobalUrl;
 import com.qualezo.note.net.IRequestCallback;
@@ -18,6 +18,7 @@ import com.qualezo.note.util.GsonUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -50,8 +51,9 @@ public class BookPointDBRebuildUtil {
 
     /**
      * 上传点阵书写数据: sends a page's pending DrawDot rows as writing on my copy of its book. Once
-     * the server has them they leave the phone and the page's writing screen is told to reload; a
-     * failure keeps them for the next stroke. Dots written while the page's upload runs are sent
+     * the server has them they leave the pending rows for the page's cache, under the code id the
+     * server gave them, and the page's writing screen is told to reload; a failure keeps them for
+     * the next stroke. Dots written while the page's upload runs are sent
      * when it ends. Nothing is sent before my copy of the book exists.
      */
     public static void saveWriteTask(Context context, int bookID, int pageID) {
@@ -76,12 +78,13 @@ public class BookPointDBRebuildUtil {
             @Override
             public void onSuccess(String s) {
                 SENDING.remove(sending);
-                BaseBean bean = GsonUtil.fromJson(s, BaseBean.class);
+                BookPointDrawDotBean bean = GsonUtil.fromJson(s, BookPointDrawDotBean.class);
                 if (bean == null || bean.getCode() != 200) {
                     PaperPointDBRebuildUtil.showNetError(context, bean != null ? bean.getMessage() : null);
                     return;
                 }
                 db.drawDotDao().delete(dots.toArray(new DrawDot[0]));
+                db.myBookPageInfoDao().insertWrapper(myBook.sBookId, pageId, new BookPointDrawDotBean.DataBean(bean.getData().getCodeIdStr(), new ArrayList<>(dots)), library.countSize);
                 EventBean event = new EventBean(EventBean.CODE_REFRESH_WINDOW_WORKSPACE);
                 event.setPageId(pageId);
                 EventBus.getDefault().post(event);
