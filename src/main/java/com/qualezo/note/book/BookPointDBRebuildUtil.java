@@ -53,8 +53,8 @@ public class BookPointDBRebuildUtil {
      * 上传点阵书写数据: sends a page's pending DrawDot rows as writing on my copy of its book. Once
      * the server has them they leave the pending rows for the page's cache, under the code id the
      * server gave them, and the page's writing screen is told to reload; a failure keeps them for
-     * the next stroke. Dots written while the page's upload runs are sent
-     * when it ends. Nothing is sent before my copy of the book exists.
+     * the next stroke. Dots written while the page's upload runs are sent when it ends. Nothing is
+     * sent before my copy of the book exists.
      */
     public static void saveWriteTask(Context context, int bookID, int pageID) {
         String pageId = bookID + "." + pageID;
