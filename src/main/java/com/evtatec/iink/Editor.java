@@ -925,17 +925,14 @@ public class Editor implements AutoCloseable
 		if(mime_type.isTextual())
 		{
 			String tmp = NativeFunctions.doExport1(nativeRef, (selection==null) ? 0 : selection.nativeRef, mime_type.value(), (parameterSet != null) ? parameterSet.nativeRef : 0);
-			// Closing this writer also closes the caller's stream, so the stream cannot be written
-			// to after a textual export.
-			try (Writer out = new OutputStreamWriter(os, StandardCharsets.UTF_8))
-			{
-				out.write(tmp);
-				out.flush();
-			}
+			// The writer is flushed, not closed, so the caller's stream stays open for more writes.
+			Writer out = new OutputStreamWriter(os, StandardCharsets.UTF_8);
+			out.write(tmp);
+			out.flush();
 		}
 		else
 		{
-			// In the binary branch the stream is not closed here, unlike the textual branch.
+			// As in the textual branch, the caller's stream is not closed here.
 			WritableByteChannel wbc = Channels.newChannel(os);
 			NativeFunctions.doExport3(nativeRef, (selection==null) ? 0 : selection.nativeRef, wbc, mime_type.value(), image_painter, (parameterSet != null) ? parameterSet.nativeRef : 0);
 		}

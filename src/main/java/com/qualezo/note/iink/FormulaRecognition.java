@@ -55,6 +55,9 @@ public class FormulaRecognition {
                 conf.setBoolean("math.solver.enable", false);
                 conf.setString("content-package.temp-folder", tempDir);
             } catch (Exception e) {
+                // A half-configured engine is closed and dropped, so the next call builds it again.
+                if (engine != null) engine.close();
+                engine = null;
                 new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showToast("功能受限，请联系客服"));
                 return null;
             }
@@ -63,12 +66,12 @@ public class FormulaRecognition {
     }
 
     /**
-     * A reused editor still goes through setPart, so every call attaches a new "Math" part.
-     * Returns null if the renderer or editor cannot be created.
+     * A reused editor keeps its "Math" part (cleared after each recognition); it goes through
+     * setPart only while it has none. Returns null if the renderer or editor cannot be created.
      */
     public Editor getEditor(Context context, Engine engine) {
         if (editor != null) {
-            setPart(context, editor);
+            if (editor.getPart() == null) setPart(context, editor);
             return editor;
         }
         try {
@@ -99,8 +102,8 @@ public class FormulaRecognition {
             ContentPackage pkg;
             try {
                 // Creating fails if the package file already exists; opening it is the fallback.
-                // If opening also throws, the outer catch only logs and the editor keeps its
-                // previous part.
+                // If opening also throws, the outer catch only logs and the editor stays without
+                // a part until a later call sets one.
                 pkg = editor.getEngine().createPackage(contentFile);
             } catch (Exception e) {
                 pkg = editor.getEngine().openPackage(contentFile);
@@ -115,15 +118,15 @@ public class FormulaRecognition {
     }
 
     /**
-     * Returns the LaTeX for the given strokes, or null if the engine, the editor or the export
-     * fails. waitForIdle blocks until recognition finishes, so do not call this on the main
+     * Returns the LaTeX for the given strokes, or null if the engine, the editor, its part or the
+     * export fails. waitForIdle blocks until recognition finishes, so do not call this on the main
      * thread.
      */
     public String recognition(Context context, PointerEvent[] points) {
         engine = getEngine(context);
         if (engine == null) return null;
         editor = getEditor(context, engine);
-        if (editor == null) return null;
+        if (editor == null || editor.getPart() == null) return null;
         //进行识别编辑
         editor.pointerEvents(points, false);
         editor.waitForIdle();

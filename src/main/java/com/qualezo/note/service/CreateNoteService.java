@@ -53,8 +53,9 @@ public class CreateNoteService extends BaseIntentService {
         // callback sees books created on other devices.
         getNoteBook(bookLibraryDao, myBookDao, () -> {
             // The local library row for the dot book/page pair gives sBookId, which is then
-            // matched against the user's books by exercise id.
-            MyBook myBook = myBookDao.getTargetBookWithExerciseId(bookLibraryDao.getTargetBookLibrary(dotBookID, dotPageID).sBookId);
+            // matched against the user's books by exercise id; with no row the book is created.
+            BookLibrary library = bookLibraryDao.getTargetBookLibrary(dotBookID, dotPageID);
+            MyBook myBook = library == null ? null : myBookDao.getTargetBookWithExerciseId(library.sBookId);
             if (myBook != null) {
                 // Event 45 is posted both here and after a new book is created in next().
                 EventBus.getDefault().post(new EventBean(45));

@@ -33,7 +33,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
     private double PAPER_WIDTH = -1, PAPER_HEIGHT = -1;
     private SurfaceHolder mHolder;
     private Canvas mCanvas;
-    private boolean mIsDrawing;
+    private volatile boolean mIsDrawing;
     private Thread mThread;
     private Paint mPaint;
 
@@ -44,6 +44,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
         // Attribute index 1 of the DrawView styleable is read as the DPI, defaulting to 375; it
         // sets the paper size and so the aspect ratio.
         imageDpi = array.getInt(1, 375);
+        array.recycle();
         // Must run before measuring, since onMeasure divides by PAPER_WIDTH and PAPER_HEIGHT,
         // which stay -1 if this fails.
         setBgBitmap(imageDpi);
@@ -432,8 +433,8 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
 
     /**
      * Scales to the current BG size; before the first layout that size is 0, creation throws and
-     * bgWrite keeps its old value, while onSizeChanged later rescales mBitmap. Unlike reset,
-     * sCanvas is not pointed at the new bitmap here.
+     * bgWrite keeps its old value, while onSizeChanged later rescales mBitmap. As in reset,
+     * sCanvas is pointed at the new bitmap.
      */
     public void setBackgroundBitmap(Bitmap bmap) {
 
@@ -441,6 +442,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
             mBitmap = bmap;
             HLog.e("--- hym:setBackgroundBitmap BG" + BG_WIDTH + "--" + BG_HEIGHT);
             bgWrite = Bitmap.createScaledBitmap(mBitmap, BG_WIDTH, BG_HEIGHT, true);
+            initSCanvas(bgWrite);
             //需要在此处，重新计算View(surface)的宽高。保证显示页面的完整显示。
             requestLayout();
 

@@ -105,7 +105,9 @@ public class NormalPen2 extends BasePen2 {
     public void switchHandWrite() {
         isDoodle = false;
         sPaint.setStrokeCap(Paint.Cap.ROUND);//两端是圆角
-        sPaint.setStrokeWidth(penWidth);
+        // Drops the doodle's LIGHTEN mode, which would hide dark handwriting on a light page.
+        sPaint.setXfermode(null);
+        sPaint.setStrokeWidth(transformWidth(penWidth == 1 ? 1.5f : penWidth));
     }
 
     public void switchDoodle() {
@@ -157,22 +159,22 @@ public class NormalPen2 extends BasePen2 {
 
     @Override
     public void setPenWidth(float width1) {
-        // A level of 1 becomes 1.5 before the comparison, so the value stored and the value
-        // compared are both in scaled pixels, not levels.
+        // The level is stored and compared, as getPenWidth(float, int) reads it; only the paint
+        // takes the density-scaled width, with level 1 drawn as 1.5.
+        float level = width1;
         if (width1==1){
             width1= 1.5f;
         }
 
         Log.i(TAG,"setPenWidth width: "+ width1);
-        if (sPaint != null && penWidth != width1) {
-            // The stored width is the density-scaled value, not the level that was passed in.
+        if (sPaint != null && penWidth != level) {
             float width = transformWidth(width1);
             Log.i(TAG, "setPenWidth: " + width);
             sPaint.setStrokeWidth(width);
             if (isDoodle) {
                 doodleWith = width;
             } else {
-                penWidth = width;
+                penWidth = level;
             }
         }
     }
@@ -387,12 +389,11 @@ public class NormalPen2 extends BasePen2 {
     }
 
     /**
-     * Takes entries from the front of the saved list, while undo appends them to its end.
+     * Takes the most recently undone entry from the end of the saved list, where undo appends it.
      */
     public void redo() {
         if (mSavePathList != null && mSavePathList.size() > 0) {
-            mPathList.add(mSavePathList.get(0));
-            mSavePathList.remove(0);
+            mPathList.add(mSavePathList.remove(mSavePathList.size() - 1));
         }
     }
 

@@ -29,6 +29,7 @@ import com.qualezo.note.util.DotUtils;
 import com.qualezo.note.util.WindowUtil;
 import com.fz.fzst.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -95,6 +96,11 @@ public class PenView extends View {
         options.inInputShareable = true;
         options.inPreferredConfig = Bitmap.Config.ARGB_4444;
         Bitmap bmp = BitmapFactory.decodeStream(is, null, options);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return bmp;
     }
 
@@ -116,6 +122,7 @@ public class PenView extends View {
         // Attribute index 1 of DrawView gives the image dpi, 375 by default; it must be read
         // before setBgBitmap computes the paper size.
         imageDpi = ta.getInt(1, 375);
+        ta.recycle();
         setBgBitmap(imageDpi);
 
         init(context);
@@ -640,9 +647,11 @@ public class PenView extends View {
             mDrawPath.quadTo(x, y, midX, midY);
             mDrawPath.lineTo(x, y);
         }
-        // Draws with the CLEAR xfermode, which wipes the ink layer under the stroke; it needs a
-        // canvas, so calling it before onSizeChanged fails.
-        canvas.drawPath(mDrawPath, mEraserPaint);
+        // Draws with the CLEAR xfermode, which wipes the ink layer under the stroke; with no
+        // canvas (before onSizeChanged or after drawDestroy) nothing is drawn, as for dots.
+        if (canvas != null) {
+            canvas.drawPath(mDrawPath, mEraserPaint);
+        }
         preX = x;
         preY = y;
 
