@@ -27,7 +27,7 @@ import static stub.backend.BackendServer.obj;
 class GroupApi {
 
     /** managementGroup's type to the switch it turns over. */
-    private static final String[] SWITCHES = {"onlyLeaderOperation", "allProhibitionsSpeak", "isMemberSharing", "isExamine"};
+    private static final String[] SWITCHES = {"onlyLeaderOperation", "allProhibitionsSpeak", "isMemberSharing", "examine"};
     /** updateUserInfoSetting's type to the setting it turns over: 1 pins the chat, 2 mutes it. */
     private static final String[] USER_SETTINGS = {"isTopping", "isAlert"};
     private static final String ADD_ADMIN = "1";

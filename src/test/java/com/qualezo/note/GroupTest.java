@@ -140,6 +140,10 @@ public class GroupTest extends TestBackend {
         click(manager, R.id.btn_only_leader);
         await("switched", () -> text(manager, R.id.btn_only_leader).equals("仅群主和管理员可添加成员：开"));
         assertEquals(1, (int) server.team(teamName).switches.get("onlyLeaderOperation"));
+        click(manager, R.id.btn_examine);
+        await("examine", () -> text(manager, R.id.btn_examine).equals("入群审核：开"));
+        GroupManagerActivity reopened = start(GroupManagerActivity.class, "groupId", groupId);
+        await("examine read back", () -> text(reopened, R.id.btn_examine).equals("入群审核：开"));
 
         login(memberPhone);
         GroupManagerActivity member = start(GroupManagerActivity.class, "groupId", groupId);

@@ -21,7 +21,7 @@ public class TemporaryEntity {
      * Lazily created singleton; onDestroy and clear reset it to null, so the next getInstance call
      * builds a fresh instance with empty maps.
      */
-    private static TemporaryEntity mInstance = null;
+    private static volatile TemporaryEntity mInstance = null;
 
     /**
      * Drops only the singleton reference; callers still holding the old instance keep its maps.

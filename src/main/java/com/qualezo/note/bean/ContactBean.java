@@ -2,6 +2,7 @@ package com.qualezo.note.bean;
 
 import com.qualezo.note.util.StringUtil;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,7 +155,7 @@ public class ContactBean {
         }
     }
 
-    public static class UserBean {
+    public static class UserBean implements Serializable {
         private String userName;
         private String id;
         private String userIcon;

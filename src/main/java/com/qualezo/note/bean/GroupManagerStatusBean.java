@@ -1,5 +1,7 @@
 package com.qualezo.note.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The data field is public, so it can be null directly even though getData() substitutes an empty
  * bean.
@@ -26,11 +28,11 @@ public class GroupManagerStatusBean extends BaseBean{
         private int onlyLeaderOperation;
         private int allProhibitionsSpeak;
         private int isMemberSharing;
+        @SerializedName("examine")
         private int isExamine;
 
         /**
-         * The sample shows the key examine while the field is isExamine; a mismatched key leaves
-         * it at 0.
+         * Read from the key examine, as in the sample above.
          */
         public int getIsExamine() {
             return isExamine;

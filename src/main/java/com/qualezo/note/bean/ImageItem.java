@@ -1,6 +1,8 @@
 package com.qualezo.note.bean;
 
 import java.io.Serializable;
+import java.util.Locale;
+import java.util.Objects;
 
 /**
  * 图片item
@@ -23,13 +25,17 @@ public class ImageItem implements Serializable {
     public boolean equals(Object o) {
         try {
             // A foreign type falls back to identity equality; a null path throws
-            // NullPointerException. hashCode is not overridden, so hash-based collections ignore
-            // this rule.
+            // NullPointerException. hashCode follows this rule.
             ImageItem item = (ImageItem) o;
             return this.path.equalsIgnoreCase(item.path) && this.createTime == item.createTime;
         } catch (ClassCastException e) {
             e.printStackTrace();
         }
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(path == null ? null : path.toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT), createTime);
     }
 }

@@ -34,12 +34,15 @@ public class LayoutPersonalPageShareNoteBook extends ConstraintLayout {
         this.listener = listener;
     }
     /**
-     * Slot i shows the item at index i. Items past the fourth are ignored. Slots are only made
-     * visible here, never hidden again, so a shorter list in a later call leaves the old slots on
-     * screen. A null list throws.
+     * Slot i shows the item at index i. Items past the fourth are ignored. All slots are hidden
+     * first, so a shorter list in a later call leaves no old slots on screen. A null list throws.
      */
     public void setData(List<GroupSharedBooksBean.SharedNoteBook> beanList){
         this.data = beanList;
+        mBinding.clItem1.setVisibility(View.GONE);
+        mBinding.clItem2.setVisibility(View.GONE);
+        mBinding.clItem3.setVisibility(View.GONE);
+        mBinding.clItem4.setVisibility(View.GONE);
         for (int i = 0; i < beanList.size(); i++) {
             GroupSharedBooksBean.SharedNoteBook book = beanList.get(i);
             if (i == 0){

@@ -70,10 +70,9 @@ public class MessageGroupInfoBean extends BaseBean{
         }
     }
     /**
-     * UserInfoBean does not implement Serializable, so serializing a DataBean that holds one
-     * fails.
+     * Serializable, as its DataBean is.
      */
-    public static class UserInfoBean {
+    public static class UserInfoBean implements Serializable {
 
     private boolean isTeam;
     /**

@@ -273,11 +273,10 @@ public class FileManager {
         if(map == null){
             return Boolean.TRUE.equals(isShow);
         }
-        // Lookup and write-back use the id saved by saveCurreatUserId, not the one from
-        // UserManager.
-        if(map.containsKey(oldUserId)){
+        // Lookup and write-back use the logged-in user's id from UserManager.
+        if(map.containsKey(curreatUserId)){
             //当前用户已经有这个设置
-            isShow = (Boolean) map.get(oldUserId);
+            isShow = (Boolean) map.get(curreatUserId);
         }else{
             // An unknown user whose saved id differs from UserManager's defaults to shown; an
             // unknown user whose ids match defaults to hidden. Either value is saved so later
@@ -289,7 +288,7 @@ public class FileManager {
                 isShow = false;
             }
             //保存一份历史的
-            map.put(oldUserId, isShow);
+            map.put(curreatUserId, isShow);
             saveWindowShowList(GsonUtil.toJson(map));
         }
         return Boolean.TRUE.equals(isShow);

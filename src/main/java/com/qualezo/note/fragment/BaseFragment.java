@@ -88,8 +88,9 @@ public abstract class BaseFragment<P extends IBasePresenter, W extends ViewBindi
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The presenter is created again here even if onViewStateRestored already created one.
-        mPresenter = createPresenter();
+        // The presenter is created once and kept when the view is recreated; onDestroy releases it.
+        if (mPresenter == null)
+            mPresenter = createPresenter();
         // initData runs before setListener, so subclasses can assume their adapters exist when
         // listeners are attached.
         initData(savedInstanceState);

@@ -4,7 +4,7 @@ import okhttp3.MediaType;
 
 public class GlobalUrl {
 
-    public static String BASE_URL = "http://app-backend.example";
+    public static String BASE_URL = "https://app-backend.example";
 
     /** The school API's address (the school-api paths below). */
     public static String SCHOOL_BASE_URL = "https://api.example";

@@ -14,10 +14,9 @@ import java.util.List;
 @Dao
 public interface MyBookInfoDao {
     /**
-     * Aborts and throws if a row with the same id already exists; insertWrapper checks for that
-     * first.
+     * Replaces a row with the same id, such as one stored under another page.
      */
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(MyBookInfo myBookInfo);
 
     /**
@@ -51,7 +50,7 @@ public interface MyBookInfoDao {
     MyBookInfo getBookInfoWithSBookIdAndPageId(String sBookId, String pageId);
 
     /**
-     * Runs the lookup and the insert or update as a single transaction, so no other write can slip
+     * Runs the lookup and the writes as a single transaction, so no other write can slip
      * in between the check and the write.
      */
     @Transaction
@@ -70,13 +69,14 @@ public interface MyBookInfoDao {
                 item.getWriteIcon(),
                 item.getShrinkIcon(),
                 item.getPageTotalNum());
-        // Existence is checked by sBookId and pageId, but update() then matches by id, so a row
-        // found here with a different id is not the one changed.
+        // Existence is checked by sBookId and pageId; update() would match by id, so the row found
+        // here, whose id may differ, is replaced by the new one.
         MyBookInfo info = getBookInfoWithSBookIdAndPageId(dataBean.sBookId, dataBean.pageId);
         if (info == null) {
             insert(dataBean);
         } else {
-            update(dataBean);
+            deleteWithSBookIdAndPageId(dataBean.sBookId, dataBean.pageId);
+            insert(dataBean);
         }
     }
 }

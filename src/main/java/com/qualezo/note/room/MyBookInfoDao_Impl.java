@@ -34,12 +34,12 @@ public final class MyBookInfoDao_Impl implements MyBookInfoDao {
   public MyBookInfoDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // Column order here fixes the placeholder indexes used in bind below; adding or reordering a
-    // column means renumbering every bind call. OR ABORT makes a constraint conflict throw and
-    // roll back the surrounding transaction.
+    // column means renumbering every bind call. OR REPLACE deletes a row with the same id before
+    // the insert.
     this.__insertionAdapterOfMyBookInfo = new EntityInsertionAdapter<MyBookInfo>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `MyBookInfo` (`id`,`sBookId`,`isCorrecting`,`exercisePage`,`modifyDate`,`isWrite`,`pageId`,`isBookmark`,`isSubmit`,`isCollection`,`writeIcon`,`shrinkIcon`,`pageTotalNum`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `MyBookInfo` (`id`,`sBookId`,`isCorrecting`,`exercisePage`,`modifyDate`,`isWrite`,`pageId`,`isBookmark`,`isSubmit`,`isCollection`,`writeIcon`,`shrinkIcon`,`pageTotalNum`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
