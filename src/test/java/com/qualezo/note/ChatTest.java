@@ -31,8 +31,10 @@ import com.qualezo.note.message.CalendarMessage;
 import com.qualezo.note.message.ErrorBookMessage;
 import com.qualezo.note.message.FormulaMessage;
 import com.qualezo.note.message.GroupInvitationMessage;
+import com.qualezo.note.message.GroupSystemInvitationMessage;
 import com.qualezo.note.message.ImageVoiceMessage;
 import com.qualezo.note.message.LiveMessage;
+import com.qualezo.note.message.ServeNoticeMessage;
 import com.qualezo.note.message.TopicAnswerMessage;
 import com.qualezo.note.message.TopicCorrectingMessage;
 import com.qualezo.note.message.TopicMessage;
@@ -58,6 +60,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.rong.imkit.RongIM;
+import io.rong.imkit.conversation.MessageListAdapter;
+import io.rong.imkit.widget.adapter.ViewHolder;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;
 import io.rong.push.notification.PushMessageReceiver;
@@ -114,6 +118,15 @@ public class ChatTest extends TestBackend {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Binds the card at one position and then the card at another to one holder, as a recycled row; gives its view. */
+    private static View recycled(RecyclerView list, int from, int to) {
+        MessageListAdapter adapter = (MessageListAdapter) list.getAdapter();
+        ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(from));
+        adapter.onBindViewHolder(holder, from);
+        adapter.onBindViewHolder(holder, to);
+        return holder.itemView;
+    }
+
     /** Taps a card's content, as a user taps the message. */
     private static void tapCard(RecyclerView list, int position) {
         ((ViewGroup) ((ViewGroup) row(list, position)).getChildAt(1)).getChildAt(0).performClick();
@@ -142,6 +155,12 @@ public class ChatTest extends TestBackend {
         send(teacher, phone, FormulaMessage.obtain("x^2"));
         // a card whose content is broken draws empty, and the rest of the conversation still shows
         send(teacher, phone, CalendarMessage.obtain("{broken"));
+        send(teacher, phone, TopicAnswerMessage.obtain("{broken"));
+        send(teacher, phone, TopicMessage.obtain("{broken"));
+        send(teacher, phone, new ServeNoticeMessage());
+        // a recycled schedule card that hid its empty description shows the next one's
+        send(teacher, phone, CalendarMessage.obtain("{\"theme\":\"家长会\"}"));
+        send(teacher, phone, CalendarMessage.obtain("{\"theme\":\"运动会\",\"describe\":\"带水\"}"));
         ImServer.get().send(idOf(teacher), Conversation.ConversationType.GROUP, String.valueOf(teamId), FormulaMessage.obtain("y^2"));
 
         click(main, R.id.btn_message);
@@ -156,9 +175,10 @@ public class ChatTest extends TestBackend {
         assertEquals(idOf(teacher), intent.getStringExtra("id"));
         MyConversationActivity conversation = Robolectric.buildActivity(MyConversationActivity.class, intent).setup().get();
         RecyclerView cards = conversation.findViewById(R.id.rv_message);
-        await("the cards", () -> cards.getAdapter().getItemCount() == 2);
+        await("the cards", () -> cards.getAdapter().getItemCount() == 6);
         assertEquals("$$x^2$$", text(row(cards, 0), R.id.latex));
         assertEquals("", text(row(cards, 1), R.id.tv_item_message_calendar_theme));
+        assertEquals(View.VISIBLE, recycled(cards, 4, 5).findViewById(R.id.ll_describe).getVisibility());
     }
 
     @Test
@@ -179,13 +199,18 @@ public class ChatTest extends TestBackend {
         api(leftToken, GlobalUrl.API_ADD_GROUP, "groupId", teamId);
         api(leftToken, GlobalUrl.API_QUIT_GROUP, "groupId", teamId);
         ImServer.get().send(idOf(teacher), Conversation.ConversationType.GROUP, teamId, FormulaMessage.obtain("z^2"));
+        ImServer.get().send(idOf(teacher), Conversation.ConversationType.GROUP, teamId, TopicAnswerMessage.obtain("{\"name\":\"小明\",\"type\":1}"));
 
         MyConversationActivity conversation = Robolectric.buildActivity(MyConversationActivity.class,
                 new Intent().putExtra("ConversationType", "group").putExtra("id", teamId).putExtra("name", "二班家长群")).setup().get();
         RecyclerView cards = conversation.findViewById(R.id.rv_message);
-        await("the message", () -> cards.getAdapter().getItemCount() == 1);
+        await("the messages", () -> cards.getAdapter().getItemCount() == 2);
         assertEquals("$$z^2$$", text(row(cards, 0), R.id.latex));
         assertTrue(ImServer.get().messages(idOf(left), Conversation.ConversationType.GROUP, teamId).isEmpty());
+        // an answer opened from the group corrects in the group's chat
+        tapCard(cards, 1);
+        awaitStarted(conversation, CorrectingActivity.class);
+        assertEquals(teamId, UserManager.getCurrentChatInfo().getTargetId());
     }
 
     @Test
@@ -209,6 +234,29 @@ public class ChatTest extends TestBackend {
         row(cards, 1).findViewById(R.id.tv_item_message_group_invatition_submit).performClick();
         await("confirmed", () -> text(row(cards, 1), R.id.tv_item_message_group_invatition_submit).equals("已确认"));
         assertTrue(server.team("法语角").members.containsKey(server.user(phone).id));
+        assertEquals("确认加入", text(recycled(cards, 1, 0), R.id.tv_item_message_group_invatition_submit));
+    }
+
+    @Test
+    public void aRecycledSystemInvitationRowShowsAnUnconfirmedOneSo() {
+        String phone = newPhone();
+        String userToken = apiLogin(phone);
+        String teacher = otherUser("孙老师");
+        api(apiLogin(teacher), GlobalUrl.API_ADD_CONTACT, "userId", idOf(phone), "explain", "加个好友");
+        int applyId = api(userToken, GlobalUrl.API_GET_NEW_CONTACT_LIST).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt();
+        loginAndConnect(phone);
+        GroupSystemInvitationMessage invitation = new GroupSystemInvitationMessage();
+        invitation.setContentId(applyId);
+        send(teacher, phone, invitation);
+        send(teacher, phone, new GroupSystemInvitationMessage());
+
+        MyConversationActivity conversation = Robolectric.buildActivity(MyConversationActivity.class,
+                new Intent().putExtra("ConversationType", "private").putExtra("id", idOf(teacher)).putExtra("name", "孙老师")).setup().get();
+        RecyclerView cards = conversation.findViewById(R.id.rv_message);
+        await("the invitations", () -> cards.getAdapter().getItemCount() == 2);
+        row(cards, 0).findViewById(R.id.tv_item_message_group_invatition_submit).performClick();
+        await("confirmed", () -> text(row(cards, 0), R.id.tv_item_message_group_invatition_submit).equals("已确认"));
+        assertEquals("确认加入", text(recycled(cards, 0, 1), R.id.tv_item_message_group_invatition_submit));
     }
 
     @Test
@@ -370,6 +418,7 @@ public class ChatTest extends TestBackend {
         awaitStarted(main, MessageActivity.class);
         // a push without its data opens nothing
         assertTrue(tapPush(null, "", null).isEmpty());
+        assertTrue(tapPush(null, "", "{broken").isEmpty());
 
         // a vivo notification opens the app's start
         new MyVivoPushMessageReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent());

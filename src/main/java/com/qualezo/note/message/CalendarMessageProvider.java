@@ -59,8 +59,11 @@ public class CalendarMessageProvider extends BaseMessageItemProvider<CalendarMes
         TextView textViewDescribe = holder.getView(R.id.tv_item_message_calendar_describe);
         ImageView imageViewDescribe = holder.getView(R.id.iv_item_message_calendar_describe);
         TextView textViewAction = holder.getView(R.id.tv_btn);
-        // When content is empty, the text views keep whatever a recycled holder last showed; only
-        // the action button's visibility is still set.
+        // Empty content draws the texts empty; only the action button's visibility is still set.
+        textViewTheme.setText("");
+        textViewTime.setText("");
+        textViewPosition.setText("");
+        textViewAction.setText("");
         String content = messageContent.getContent();
         if (!TextUtils.isEmpty(content)) {
             // fromJson gives null on bad JSON, which draws nothing.
@@ -78,6 +81,7 @@ public class CalendarMessageProvider extends BaseMessageItemProvider<CalendarMes
                     || !StringUtil.isWebUrl(calendarMessageBean.getDescribeImg()))) {
                 viewGroupDescribe.setVisibility(View.GONE);
             } else {
+                viewGroupDescribe.setVisibility(View.VISIBLE);
                 // Text has priority, so when both text and image exist only the text is shown.
                 if (!TextUtils.isEmpty(calendarMessageBean.getDescribe())) {
                     textViewDescribe.setVisibility(View.VISIBLE);
@@ -99,6 +103,7 @@ public class CalendarMessageProvider extends BaseMessageItemProvider<CalendarMes
                 textViewAction.setTextColor(Color.WHITE);
             } else {
                 textViewAction.setText(R.string.see);
+                textViewAction.setBackgroundTintList(null);
                 textViewAction.setBackgroundResource(R.drawable.shape_stroke_blue_circle);
                 textViewAction.setTextColor(Color.parseColor("#688cff"));
             }

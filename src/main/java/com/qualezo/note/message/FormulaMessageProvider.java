@@ -63,8 +63,8 @@ public class FormulaMessageProvider extends BaseMessageItemProvider<FormulaMessa
                                                 final UiMessage message, final int position,
                                                 final List<UiMessage> list, final IViewProviderListener<UiMessage> listener) {
         FlexibleRichTextView latex = (FlexibleRichTextView) holder.getView(R.id.latex);
-        // Nothing is set when content is empty, so a recycled view may keep the previous message's
-        // text.
+        // Empty content shows no formula, not a recycled view's.
+        latex.setText("");
         if (!TextUtils.isEmpty(messageContent.getContent())) {//设置内容
             HLog.e(messageContent.getContent());
             boolean flag = false;

@@ -17,9 +17,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * flag 0 means this invitation is neither stored nor counted as unread by the message store.
+ * flag 3 means this invitation is stored and counted as unread, so its extra (confirmed) can be set
+ * by message id.
  */
-@MessageTag(value = "RZ:RZGroupInvitation", flag = 0)
+@MessageTag(value = "RZ:RZGroupInvitation", flag = 3)
 public class GroupInvitationMessage extends MessageContent {
     private int contentId;
     private String groupIcon;//群logo

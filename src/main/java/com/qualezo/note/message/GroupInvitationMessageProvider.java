@@ -66,10 +66,11 @@ public class GroupInvitationMessageProvider extends BaseMessageItemProvider<Grou
         // even though the local must be effectively final.
         String[] status = new String[1];
         status[0] = message.getExtra();
-        // Any non-empty extra counts as confirmed, not only the exact text written below; when it
-        // is empty the button text is left as the layout or the previous binding set it.
+        // Any non-empty extra counts as confirmed, not only the exact text written below.
         if(!TextUtils.isEmpty(status[0])){
             tv_submit.setText("已确认");
+        } else {
+            tv_submit.setText("确认加入");
         }
         tv_submit.setOnClickListener(v -> {
             // Re-checked on every click so that a confirmed invitation sends no second request,
@@ -81,9 +82,8 @@ public class GroupInvitationMessageProvider extends BaseMessageItemProvider<Grou
                 @Override
                 public void onSuccess(BaseBean obj) {
                     super.onSuccess(obj);
-                    // The state is only changed locally once the server has accepted and the extra
-                    // has been stored by the IM client, so the confirmed mark survives reloading
-                    // the list.
+                    // The state is changed locally once the server has accepted; the extra is stored
+                    // by the IM client, so the confirmed mark survives reloading the list.
                     RongIMClient.getInstance().setMessageExtra(message.getMessageId(), "已确认", new RongIMClient.ResultCallback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean aBoolean) {
@@ -91,10 +91,11 @@ public class GroupInvitationMessageProvider extends BaseMessageItemProvider<Grou
                             status[0] = "已确认";
                             message.setExtra("已确认");
                         }
-                        // If storing the extra fails, the server has accepted but the row stays
-                        // unconfirmed and a later click sends the request again.
+                        // If storing the extra fails, the server has still accepted, so the row is
+                        // marked confirmed all the same and a later click sends no second request.
                         @Override
                         public void onError(RongIMClient.ErrorCode e) {
+                            onSuccess(false);
                         }
                     });
 

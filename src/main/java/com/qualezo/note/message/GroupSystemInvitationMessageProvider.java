@@ -67,6 +67,8 @@ public class GroupSystemInvitationMessageProvider extends BaseMessageItemProvide
         status[0] = message.getExtra();
         if(!TextUtils.isEmpty(status[0])){
             tv_submit.setText("已确认");
+        } else {
+            tv_submit.setText("确认加入");
         }
         tv_submit.setOnClickListener(v -> {
 
@@ -79,7 +81,7 @@ public class GroupSystemInvitationMessageProvider extends BaseMessageItemProvide
                 @Override
                 public void onSuccess(BaseBean obj) {
                     super.onSuccess(obj);
-                    // The row switches to confirmed only after the extra has been saved, which
+                    // The row switches to confirmed once the server has accepted; the saved extra
                     // keeps the state after the list reloads.
                     RongIMClient.getInstance().setMessageExtra(message.getMessageId(), "已确认", new RongIMClient.ResultCallback<Boolean>() {
                         @Override
@@ -90,7 +92,7 @@ public class GroupSystemInvitationMessageProvider extends BaseMessageItemProvide
                         }
                         @Override
                         public void onError(RongIMClient.ErrorCode e) {
-
+                            onSuccess(false);
                         }
                     });
 

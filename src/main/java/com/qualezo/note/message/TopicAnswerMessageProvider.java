@@ -82,6 +82,7 @@ public class TopicAnswerMessageProvider extends BaseMessageItemProvider<TopicAns
                 holder.getView(R.id.iv_stem).setVisibility(View.VISIBLE);
                 stemContent.setVisibility(View.GONE);
                 String str = bean.getTopicImageThumbnail();
+                ivStem.setImageBitmap(null);
                 if (!TextUtils.isEmpty(str)) {
                     Bitmap bitmap = ImageLoader.base64ToBitmap(str);
                     if (bitmap != null) {
@@ -152,9 +153,8 @@ public class TopicAnswerMessageProvider extends BaseMessageItemProvider<TopicAns
                         type = BaseConstant.TYPE_GROUP;
                     }
                     ChatUserInfoBean chatUserInfoBean = new ChatUserInfoBean();
-                    // The saved chat target is the full sender id, not the split one, and targetId
-                    // is unused.
-                    chatUserInfoBean.setTargetId(senderid);
+                    // The saved chat target is the conversation's, as the correcting page addresses it.
+                    chatUserInfoBean.setTargetId(targetId);
                     chatUserInfoBean.setConversationType(type);
                     UserManager.saveCurrentChatInfo(chatUserInfoBean);
                     // The final argument 1 selects the mode in which the page opens.

@@ -67,10 +67,10 @@ public class TopicMessageProvider extends BaseMessageItemProvider<TopicMessage> 
                 holder.getView(R.id.iv_stem).setVisibility(View.VISIBLE);
                 mWebView.setVisibility(View.GONE);
                 String baseStr = bean.getTopicImageThumbnail();
+                // An empty or undecodable thumbnail shows no picture, not a recycled row's.
+                ivStem.setImageBitmap(null);
                 if (!TextUtils.isEmpty(baseStr)) {
                     Bitmap bitmap = ImageLoader.base64ToBitmap(baseStr);
-                    // An undecodable thumbnail leaves the previous bitmap, which may belong to a
-                    // recycled row.
                     if (bitmap != null) {
                         ivStem.setImageBitmap(bitmap);
                     }

@@ -58,8 +58,8 @@ public class RongPushReceiver extends PushMessageReceiver {
         // field, not a chat message.
         if(TextUtils.isEmpty(targetId)){
             String extra = pushNotificationMessage.getExtra();
-            // A missing extra opens nothing.
-            PushEntity pushEntity = GsonUtil.getInstance().fromJson(extra, PushEntity.class);
+            // A missing or unparsable extra opens nothing.
+            PushEntity pushEntity = GsonUtil.fromJson(extra, PushEntity.class);
             if (pushEntity == null) {
                 return false;
             }
