@@ -52,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
@@ -159,6 +160,24 @@ public class ChatTest extends TestBackend {
         await("the cards", () -> cards.getAdapter().getItemCount() == 2);
         assertEquals("$$x^2$$", text(row(cards, 0), R.id.latex));
         assertEquals("", text(row(cards, 1), R.id.tv_item_message_calendar_theme));
+    }
+
+    @Test
+    public void messageScreenSaysWhenTheNamesCannotBeLoaded() {
+        String phone = newPhone();
+        String teacher = otherUser("李老师");
+        loginAndConnect(phone);
+        send(teacher, phone, FormulaMessage.obtain("x^2"));
+        PenTest.awaitRequestsDone();
+        String online = GlobalUrl.BASE_URL;
+        GlobalUrl.BASE_URL = "http://127.0.0.1:9";
+        try {
+            ShadowToast.reset();
+            Robolectric.buildActivity(MessageActivity.class).setup();
+            await("the failure shown", () -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            GlobalUrl.BASE_URL = online;
+        }
     }
 
     @Test

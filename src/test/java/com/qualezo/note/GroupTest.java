@@ -227,6 +227,24 @@ public class GroupTest extends TestBackend {
         assertFalse(server.team(teamName).members.containsKey(id(member2Phone)));
     }
 
+    /** Taps the button and closes the screen at once, so that the server's answer comes after it; waits for that answer. */
+    private static void closeBeforeTheAnswer(ActivityController<?> screen, int button) {
+        screen.get().findViewById(button).performClick();
+        screen.pause().stop().destroy();
+        PenTest.awaitRequestsDone();
+    }
+
+    @Test
+    public void aRemovalAnsweredAfterTheListClosesStillRemoves() {
+        teamOfThree();
+        ActivityController<MemberListActivity> members = Robolectric.buildActivity(MemberListActivity.class, new Intent().putExtra("groupId", groupId)).setup();
+        RecyclerView list = members.get().findViewById(R.id.rv_member);
+        awaitRows(list, 3);
+        clickRow(list, 2);
+        closeBeforeTheAnswer(members, R.id.btn_remove);
+        assertFalse(server.team(teamName).members.containsKey(id(member2Phone)));
+    }
+
     @Test
     public void contactsAreAddedToTheGroupOrMadeASubGroup() {
         teamOfThree();
@@ -258,6 +276,22 @@ public class GroupTest extends TestBackend {
         awaitToast("已创建群聊「" + name + "」");
         assertFalse(server.team(name).isTeam);
         assertEquals(3, server.team(name).members.size());
+    }
+
+    @Test
+    public void contactsPickedBeforeTheScreenClosesAreStillAddedAndGrouped() {
+        teamOfThree();
+        String friend = newPhone();
+        befriend(friend);
+        for (int button : new int[]{R.id.btn_add, R.id.btn_create_group}) {
+            ActivityController<SelectContactActivity> select = Robolectric.buildActivity(SelectContactActivity.class, new Intent().putExtra("groupId", groupId)).setup();
+            RecyclerView list = select.get().findViewById(R.id.rv_contact);
+            awaitRows(list, 1);
+            clickRow(list, 0);
+            closeBeforeTheAnswer(select, button);
+        }
+        assertTrue(server.team(teamName).members.containsKey(id(friend)));
+        assertEquals(2, server.team(server.user(ownerPhone).name + "、" + server.user(friend).name).members.size());
     }
 
     @Test

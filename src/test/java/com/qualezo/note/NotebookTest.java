@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -228,6 +229,17 @@ public class NotebookTest extends TestBackend {
         await("empty again", () -> list.getAdapter().getItemCount() == 0);
         assertNull(server.book(bookId));
         assertNull(AppDatabase.getInstance().myBookDao().getTargetBookWithSBookId(String.valueOf(bookId)));
+    }
+
+    @Test
+    public void aNotebookCreatedAsTheShelfClosesIsStillMade() {
+        login(newPhone());
+        ActivityController<NoteActivity> shelf = Robolectric.buildActivity(NoteActivity.class).setup();
+        type(shelf.get(), R.id.et_qr_code, "{\"codeType\":\"book\",\"code\":\"E202\",\"editionId\":\"E202\",\"materialsName\":\"数学练习\"}");
+        shelf.get().findViewById(R.id.btn_create).performClick();
+        shelf.pause().stop().destroy();
+        PenTest.awaitRequestsDone();
+        assertEquals(1, shelf(UserManager.getToken()).size());
     }
 
     @Test

@@ -101,10 +101,10 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView, Com
                 @Override
                 public void onSuccess(PointCodeDataIdRespBean bean) {
                     super.onSuccess(bean);
-                    if (bean != null && bean.getData() != null) {
-                        // An empty id list means nothing new needs fetching, so the local dots are
-                        // shown as they are.
-                        if (bean.getData().isEmpty()) {
+                    if (bean != null) {
+                        // An empty or missing id list means nothing new needs fetching, so the local
+                        // dots are shown as they are.
+                        if (bean.getData() == null || bean.getData().isEmpty()) {
                             if (mView != null) {
                                 mView.getBookPointCodeFinished();
                                 mView.getBookPointCodeSuccess(infos);
@@ -123,7 +123,7 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView, Com
                                         // Only responses with a codeId string and a non-empty text
                                         // are written to the database. Empty responses are
                                         // skipped, but the chain still moves on to the next id.
-                                        if (!TextUtils.isEmpty(dataBean.getCodeIdStr()) && dataBean.getText() != null && !dataBean.getText().isEmpty()) {
+                                        if (dataBean != null && !TextUtils.isEmpty(dataBean.getCodeIdStr()) && dataBean.getText() != null && !dataBean.getText().isEmpty()) {
                                             AppDatabase.getInstance().myBookPageInfoDao().insertWrapper(bookId, pageId, dataBean, dataBean.getCountSize());
                                         }
                                         // The chain continues until the last index, size - 1. For
@@ -203,6 +203,8 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView, Com
                         } else if (mView != null) {
                             mView.getBookPointCodeFinished();
                         }
+                    } else if (mView != null) {
+                        mView.getBookPointCodeFinished();
                     }
                 }
 

@@ -58,9 +58,10 @@ public class MemberListPresenter extends BasePresenter<MemberListView, MemberLis
                 // The body is parsed by hand. A code of 200 means the member was removed, and any
                 // other code is shown to the user as a failure with the server's message.
                 BaseStringBean bean = GsonUtil.fromJson(success, BaseStringBean.class);
+                if (mView == null) {
+                    return;
+                }
                 if (bean.getCode()==200){
-                    // This branch, unlike the other callbacks, does not check mView for null
-                    // before calling it.
                     mView.removeGroupMemberSuccess(bean);
                 }else {
                     mView.removeGroupMemberFailure(bean.getMessage());

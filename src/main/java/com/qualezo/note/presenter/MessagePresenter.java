@@ -31,9 +31,9 @@ public class MessagePresenter extends BasePresenter<MessageView, MessageModel> {
     private Call groupInfoCall;
 
     /**
-     * The caller supplies the Context passed to the model. Only a parsed reply reaches the view: a
-     * response code of 200 counts as success, and any other code is reported with the server's
-     * message.
+     * The caller supplies the Context passed to the model. A parsed reply with a response code of
+     * 200 counts as success, and any other code is reported with the server's message; an HTTP error
+     * or a transport failure is reported with its own message.
      */
     public void getGroupInfo(MessageGroupIdBean bean, Context mContext){
         mModel.getGroupInfo(bean,new IRequestCallback() {
@@ -49,16 +49,18 @@ public class MessagePresenter extends BasePresenter<MessageView, MessageModel> {
                 }
             }
 
-            // Error and transport-failure callbacks are empty, so the view gets no result in those
-            // cases.
             @Override
-            public void onError(String code, String message) {
-
+            public void onError(String message, String body) {
+                if (mView != null) {
+                    mView.getGroupInfoFailure(message);
+                }
             }
 
             @Override
             public void onFailure(Throwable message) {
-
+                if (mView != null) {
+                    mView.getGroupInfoFailure(message.getMessage());
+                }
             }
         },mContext);
     }

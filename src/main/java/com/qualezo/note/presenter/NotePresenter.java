@@ -75,8 +75,8 @@ public class NotePresenter extends BasePresenter<NoteView, NoteModel> {
                 TimeUtil.resetFastRequestTime();
                 // The cloud list is refreshed with needNotify set before the view hears of
                 // success.
-                getCloudBookInfo(true);
                 if (mView != null) {
+                    getCloudBookInfo(true);
                     mView.getCodeCreatBookSuccess();
                 }
             }

@@ -32,9 +32,12 @@ public class SelectContactPresenter extends BasePresenter<SelectContactView, Sel
             public void onSuccess(String success) {
                 HLog.e("请求成功：" + success);
                 // The server can answer with a non-200 code inside a successful HTTP response, so
-                // the parsed code decides between success and failure. A null parse result or a
-                // missing view would throw here.
+                // the parsed code decides between success and failure. A null parse result would
+                // throw here.
                 BaseStringBean bean = GsonUtil.fromJson(success, BaseStringBean.class);
+                if (mView == null) {
+                    return;
+                }
                 if (bean.getCode() == 200) {
                     mView.addGroupMemberSuccess(bean);
                 } else {
@@ -72,6 +75,9 @@ public class SelectContactPresenter extends BasePresenter<SelectContactView, Sel
             public void onSuccess(String success) {
                 HLog.e("请求成功：" + success);
                 CreateGroupCatBean bean = GsonUtil.fromJson(success, CreateGroupCatBean.class);
+                if (mView == null) {
+                    return;
+                }
                 if (bean.getCode() == 200) {
                     mView.createGroupCatSuccess(bean);
                 } else {

@@ -30,9 +30,9 @@ public class WindowPresenter extends BasePresenter<WindowView, WindowModel> {
             @Override
             public void onSuccess(WindowBean mWindowBean) {
                 super.onSuccess(mWindowBean);
-                // Saves the response as JSON under the current user id before notifying the view,
-                // so a later failure can still show this data even if the view is gone now.
-                FileManager.saveWindowData(UserManager.getUserId(), GsonUtil.toJson(mWindowBean));
+                // Saves the response as JSON under the current user id and page before notifying the
+                // view, so a later failure can still show this data even if the view is gone now.
+                FileManager.saveWindowData(UserManager.getUserId() + "_" + page, GsonUtil.toJson(mWindowBean));
                 if (mView != null) {
                     mView.getWindowDataSuccess(mWindowBean);
                 }
@@ -45,7 +45,7 @@ public class WindowPresenter extends BasePresenter<WindowView, WindowModel> {
                 if (mView == null) {
                     return;
                 }
-                String data = FileManager.getWindowData(UserManager.getUserId());
+                String data = FileManager.getWindowData(UserManager.getUserId() + "_" + page);
                 // The cache is used only when it is non-empty and parses to a bean; otherwise the
                 // view gets the network error. A cached result is reported through the success
                 // callback, so the view cannot tell it from fresh data.

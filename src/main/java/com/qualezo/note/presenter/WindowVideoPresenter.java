@@ -44,6 +44,9 @@ public class WindowVideoPresenter extends BasePresenter<WindowVideoView, WindowV
                 public void onSuccess(BookPointDrawDotBean bookPointDrawDotBean) {
                     super.onSuccess(bookPointDrawDotBean);
                     if (bookPointDrawDotBean == null || bookPointDrawDotBean.getData() == null) {
+                        if (mView != null) {
+                            mView.getBookPointFinished();
+                        }
                         return;
                     }
                     AppDatabase.getInstance().myBookPageInfoDao().insertWrapper(bookId, pageCode, bookPointDrawDotBean.getData(), bookPointDrawDotBean.getData().getCountSize());
@@ -101,11 +104,11 @@ public class WindowVideoPresenter extends BasePresenter<WindowVideoView, WindowV
                 @Override
                 public void onSuccess(PointCodeDataIdRespBean dataIdRespBean) {
                     super.onSuccess(dataIdRespBean);
-                    if (dataIdRespBean == null || dataIdRespBean.getData() == null) {
+                    if (dataIdRespBean == null) {
                         return;
                     }
                     // Nothing to refresh, so the locally collected dots are shown as they are.
-                    if (dataIdRespBean.getData().isEmpty()) {
+                    if (dataIdRespBean.getData() == null || dataIdRespBean.getData().isEmpty()) {
                         if (mView != null) {
                             mView.getBookPointFinished();
                             mView.getBookPointCodeSuccess(drawDotList1);
@@ -125,7 +128,7 @@ public class WindowVideoPresenter extends BasePresenter<WindowVideoView, WindowV
                             BookPointDrawDotBean.DataBean data = bookPointDrawDotBean.getData();
                             // Only data with a code id and non-empty text is stored; other
                             // responses are skipped but the loop continues.
-                            if (!TextUtils.isEmpty(data.getCodeIdStr()) && data.getText() != null && !data.getText().isEmpty()) {
+                            if (data != null && !TextUtils.isEmpty(data.getCodeIdStr()) && data.getText() != null && !data.getText().isEmpty()) {
                                 AppDatabase.getInstance().myBookPageInfoDao().insertWrapper(bookId, pageCode, data, data.getCountSize());
                             }
 
