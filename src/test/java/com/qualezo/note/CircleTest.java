@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -369,6 +370,10 @@ public class CircleTest extends TestBackend {
         new DownloadUtil(wrong).download("http://127.0.0.1:1/none.pdf");
         awaitToast("下载失败");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        new DownloadUtil(wrong).download(server.url() + "/files/wrong/none.pdf");
+        awaitToast("下载失败");
     }
 
     static String text(Dialog dialog, int id) {

@@ -154,6 +154,7 @@ public class ServicesTest extends TestBackend {
         });
         ScanResult pen = new ScanResult();
         pen.SSID = "Pen-01";
+        pen.capabilities = "[WPA2-PSK-CCMP][ESS]";
         wifi.connectWifi(pen, "12345678");
         assertEquals(1, shadowOf(cm).getNetworkCallbacks().size());
         ConnectivityManager.NetworkCallback callback = shadowOf(cm).getNetworkCallbacks().iterator().next();
@@ -209,19 +210,19 @@ public class ServicesTest extends TestBackend {
         assertEquals(new File("stubs/backend/seed/RZ_note_2.0.0.apk").length(), apk.length());
     }
 
-    /** Asked from settings while the app is the latest version, the check says so and opens nothing. */
+    /**
+     * Asked from settings while the installed build is the latest version, the check says so and
+     * opens nothing.
+     */
     @Test
     public void updateCheckFromSettingsSaysLatest() {
         login(newPhone());
-        server.publishVersion(1);
-        try {
-            SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
-            click(settings, R.id.btn_check_update);
-            Robolectric.buildService(CheckUpdateService.class, shadowOf(settings).getNextStartedService()).create().startCommand(0, 1);
-            awaitToast("已是最新版本");
-        } finally {
-            server.publishVersion(2);
-        }
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        click(settings, R.id.btn_check_update);
+        Robolectric.buildService(CheckUpdateService.class, shadowOf(settings).getNextStartedService()).create().startCommand(0, 1);
+        awaitToast("已是最新版本");
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 }

@@ -1,6 +1,7 @@
 package com.qualezo.note.service;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.annotation.Nullable;
 
@@ -30,8 +31,13 @@ public class CheckUpdateService extends BaseIntentService {
     protected void onHandleIntent(@Nullable Intent intent) {
         // A missing intent or a missing "boolean" extra both mean a silent check with no toast.
         boolean showHint = intent != null && intent.getBooleanExtra("boolean", false);
+        int versionCode = 1;
+        try {
+            versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
         new RequestParams().setUrl(GlobalUrl.API_CHECK_UPDATE).setMethod(RequestMethod.GET).addParams("versionCode",
-                1).addParams("source", WindowUtil.boxMode() ? 2 : 1).setBaseUrlType(RequestBaseUrl.BASE_APP_API).setOnResponseClass(UpgradeEntity.class).setOnResponse(new IResponseView<UpgradeEntity>() {
+                versionCode).addParams("source", WindowUtil.boxMode() ? 2 : 1).setBaseUrlType(RequestBaseUrl.BASE_APP_API).setOnResponseClass(UpgradeEntity.class).setOnResponse(new IResponseView<UpgradeEntity>() {
             @Override
             public void onSuccess(UpgradeEntity result) {
                 super.onSuccess(result);

@@ -37,8 +37,10 @@ public class LocationService extends BaseIntentService {
         AMapLocationClient mLocationClient = new AMapLocationClient(getApplicationContext());
         AMapLocationClientOption mOption = new AMapLocationClientOption();
         AMapLocationListener mapLocationListener = aMapLocation -> {
-            // Stops updates on the first callback so that only one fix is delivered.
+            // Stops updates on the first callback so that only one fix is delivered, and releases
+            // the client.
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
             if (null != aMapLocation) {
                 //errCode等于0代表定位成功，其他的为定位失败
                 if (aMapLocation.getErrorCode() == 0) {

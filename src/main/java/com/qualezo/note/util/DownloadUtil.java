@@ -116,7 +116,7 @@ public class DownloadUtil {
                 InputStream is = null;
                 try {
                     ResponseBody body = response.body();
-                    if(body != null){
+                    if(body != null && response.isSuccessful()){
                         is = body.byteStream();
                         randomAccessFile = new RandomAccessFile(mySaveFile, "rw");
                         // The file is sized only once, on the first response; a resumed response

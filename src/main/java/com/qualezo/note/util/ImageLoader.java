@@ -183,11 +183,9 @@ public class ImageLoader {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream sessionOutputStream = new FileOutputStream(file);
+        try (FileOutputStream sessionOutputStream = new FileOutputStream(file)) {
             bm.compress(Bitmap.CompressFormat.PNG, 100, sessionOutputStream);
             sessionOutputStream.flush();
-            sessionOutputStream.close();
             if (mListener != null) {
                 mListener.onSaveSuccess(file);
             }
@@ -315,18 +313,24 @@ public class ImageLoader {
         try {
             Matrix m = new Matrix();
             bitmap = BitmapFactory.decodeFile(path, newOpts);
+            if (bitmap == null) {
+                return null;
+            }
             ExifInterface ei = new ExifInterface(path);
             int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL);
 
-            // Only 90 and 180 degree orientations are handled; any other value leaves the image
-            // unrotated.
+            // Only 90, 180 and 270 degree orientations are handled; any other value leaves the
+            // image unrotated.
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     m.postRotate(90);
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
                     m.postRotate(180);
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    m.postRotate(270);
                     break;
             }
             // With an identity matrix createBitmap may return the same decoded bitmap.

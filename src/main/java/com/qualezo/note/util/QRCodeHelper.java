@@ -25,6 +25,8 @@ import com.lxj.xpopup.XPopup;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Turns decoded QR text, expected as QRBean JSON, into app actions: opening a profile, showing a
  * book dialog or joining a group.
@@ -104,17 +106,20 @@ public class QRCodeHelper {
     }
 
     /**
-     * A single shared dialog is kept, so a new scan dismisses the one already showing.
+     * A single shared dialog is kept, so a new scan dismisses the one already showing. It is held
+     * weakly, so a closed screen is not kept through it.
      */
-    static CodePromptDialog codePromptDialog;
+    static WeakReference<CodePromptDialog> codePromptDialog = new WeakReference<>(null);
 
     private static void showCodeDialog(Context mContext, QRBean qrData) {
-        if (codePromptDialog != null) {
-            codePromptDialog.dismiss();
+        CodePromptDialog dialog = codePromptDialog.get();
+        if (dialog != null) {
+            dialog.dismiss();
         }
-        codePromptDialog = new CodePromptDialog(mContext, qrData);
-        codePromptDialog.show();
-        codePromptDialog.setOnclickListener(() -> {
+        dialog = new CodePromptDialog(mContext, qrData);
+        codePromptDialog = new WeakReference<>(dialog);
+        dialog.show();
+        dialog.setOnclickListener(() -> {
             MainActivity.startActivity(mContext, qrData);
         });
     }

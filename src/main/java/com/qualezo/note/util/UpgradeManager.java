@@ -65,7 +65,7 @@ public class UpgradeManager {
                 RandomAccessFile randomAccessFile = null;
                 try {
                     ResponseBody body = response.body();
-                    if (body == null) {
+                    if (body == null || !response.isSuccessful()) {
                         mUpdateListener.error();
                         return;
                     }

@@ -67,7 +67,7 @@ public class Utils {
 
     /**
      * Copies the original span's range and flags onto an InterceptUrlSpan so clicks go through it.
-     * The original URLSpan stays attached under it.
+     * The original URLSpan is removed, or it would take the click first.
      */
     private static void setLinkClickable(Context context, final SpannableStringBuilder clickableHtmlBuilder, final URLSpan urlSpan) {
         int start = clickableHtmlBuilder.getSpanStart(urlSpan);
@@ -75,6 +75,7 @@ public class Utils {
         int flags = clickableHtmlBuilder.getSpanFlags(urlSpan);
         ClickableSpan clickableSpan = new InterceptUrlSpan(context,urlSpan);
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
+        clickableHtmlBuilder.removeSpan(urlSpan);
     }
 
     /**
@@ -306,6 +307,7 @@ public class Utils {
             Matcher matcher = TIME_PATTERN.matcher(timestampStr);
             if (matcher.find()) {
                 final Calendar instance = Calendar.getInstance();
+                instance.clear();
 
                 instance.set(Integer.parseInt(matcher.group(1)),
                         Integer.parseInt(matcher.group(2)) - 1,

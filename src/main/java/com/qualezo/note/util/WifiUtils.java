@@ -107,9 +107,8 @@ public class WifiUtils {
         if (isWifiConnect(context)) {
             WifiInfo wifiInfo = mWifiManager.getConnectionInfo();
             String wifiname = wifiInfo.getSSID();
-            // Substring match against the SSID, which the system returns in quotes. A name that is
-            // only part of another SSID also matches.
-            if (wifiname != null && wifiname.contains(myssid)) {
+            // The system returns the SSID in quotes.
+            if (wifiname != null && wifiname.equals("\"" + myssid + "\"")) {
                 return true;
             }
         }
@@ -234,9 +233,7 @@ public class WifiUtils {
             wc.status = WifiConfiguration.Status.ENABLED;// 网络的可能状态
             switch (security) {
                 case SECURITY_NONE:
-                    wc.wepKeys[0] = "\"" + pwd + "\"";
                     wc.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
-                    wc.wepTxKeyIndex = 0;
                     break;
                 case SECURITY_WPA_PSK:
                 case SECURITY_WPA:
@@ -264,7 +261,7 @@ public class WifiUtils {
     public void connectWifi(ScanResult wifi, String pwd) {
         boolean isSucc = false;
         if (Build.VERSION.SDK_INT >= 29) {
-            wifiConnAndroidQ(wifi.SSID, pwd);
+            wifiConnAndroidQ(wifi.SSID, pwd, getSecurity(wifi));
         } else {
             // 判断连接过的WIFI中有没有该WIFI
             int canSel = isWifiConfig(wifi.SSID);
@@ -295,15 +292,13 @@ public class WifiUtils {
      * 2. 添加权限： <uses-permission android:name="android.permission.CHANGE_NETWORK_STATE" />
      */
     @RequiresApi(api = Build.VERSION_CODES.Q)
-    private void wifiConnAndroidQ(String ssid, String pass) {
+    private void wifiConnAndroidQ(String ssid, String pass, int security) {
         final ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Prefix match, so any SSID starting with ssid can satisfy the request. The password is
-        // always sent as WPA2.
+        // Exact match on the SSID. An open network takes no password; any other is sent as WPA2.
+        final WifiNetworkSpecifier.Builder builder = new WifiNetworkSpecifier.Builder()
+                .setSsidPattern(new PatternMatcher(ssid, PatternMatcher.PATTERN_LITERAL));
         final WifiNetworkSpecifier specifier = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
-                new WifiNetworkSpecifier.Builder()
-                        .setSsidPattern(new PatternMatcher(ssid, PatternMatcher.PATTERN_PREFIX))
-                        .setWpa2Passphrase(pass)
-                        .build() : null;
+                (security == SECURITY_NONE ? builder : builder.setWpa2Passphrase(pass)).build() : null;
         NetworkRequest request = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ?
                 new NetworkRequest.Builder()
                         .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)

@@ -59,9 +59,7 @@ public class WindowUtil {
         float scale = 1f;
         try {
             scale = context.getResources().getDisplayMetrics().density;
-            // Returns a float, but the 0.5 rounding offset is still added. For example, 10 dp at
-            // density 2 gives 20.5.
-            return (dp * scale + 0.5f);
+            return (dp * scale);
         } catch (Exception e) {
             return dp;
         }

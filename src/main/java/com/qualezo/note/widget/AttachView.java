@@ -133,7 +133,7 @@ public class AttachView extends AppCompatImageView implements View.OnClickListen
                 case MotionEvent.ACTION_MOVE:
                     // Moves whose raw point falls outside the parent area are dropped, and the
                     // last point is kept, so the next move inside measures its delta from there.
-                    if (rawX >= 0 && rawX <= mRootMeasuredWidth && (rawY >= mRootTopY && rawY <= mRootMeasuredHeight)) {
+                    if (rawX >= 0 && rawX <= mRootMeasuredWidth && (rawY >= mRootTopY && rawY <= location[1] + mRootMeasuredHeight)) {
                         // With onlyAttachOneSide the view only moves vertically.
                         float deltaX = onlyAttachOneSide ? 0 : rawX - mLastRawX;
                         float deltaY = rawY - mLastRawY;
