@@ -59,8 +59,7 @@ public class QRCodeHelper {
         }
         String code = qrData.getCode();
         String codeType = qrData.getCodeType();
-        // A null codeType throws here, because a string switch calls hashCode on its value;
-        // unknown types are ignored.
+        // getCodeType gives "" for a missing codeType, so missing and unknown types are ignored.
         switch (codeType) {
             case "personal":
                 TemporaryEntity mEntity = TemporaryEntity.getInstance();
