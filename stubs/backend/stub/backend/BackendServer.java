@@ -253,11 +253,6 @@ public class BackendServer {
         vip.pay(tradeNo, nextId());
     }
 
-    /** Publishes a release of that version code as the latest, as the publisher would. */
-    public synchronized void publishVersion(int versionCode) {
-        update.versionCode = versionCode;
-    }
-
     /** How many times users asked for their membership. */
     public synchronized int vipInfoRequests() {
         return vip.infoRequests;

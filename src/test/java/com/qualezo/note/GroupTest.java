@@ -232,7 +232,7 @@ public class GroupTest extends TestBackend {
     }
 
     /** Taps the button and closes the screen at once, so that the server's answer comes after it; waits for that answer. */
-    private static void closeBeforeTheAnswer(ActivityController<?> screen, int button) {
+    static void closeBeforeTheAnswer(ActivityController<?> screen, int button) {
         screen.get().findViewById(button).performClick();
         screen.pause().stop().destroy();
         PenTest.awaitRequestsDone();

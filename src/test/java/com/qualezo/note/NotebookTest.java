@@ -236,9 +236,7 @@ public class NotebookTest extends TestBackend {
         login(newPhone());
         ActivityController<NoteActivity> shelf = Robolectric.buildActivity(NoteActivity.class).setup();
         type(shelf.get(), R.id.et_qr_code, "{\"codeType\":\"book\",\"code\":\"E202\",\"editionId\":\"E202\",\"materialsName\":\"数学练习\"}");
-        shelf.get().findViewById(R.id.btn_create).performClick();
-        shelf.pause().stop().destroy();
-        PenTest.awaitRequestsDone();
+        GroupTest.closeBeforeTheAnswer(shelf, R.id.btn_create);
         assertEquals(1, shelf(UserManager.getToken()).size());
     }
 
