@@ -60,7 +60,7 @@ public class AssistSearchResultBean extends BaseBean {
         private ArrayList<PracticeBean> practiceList; //相关题目记录信息
 
         /**
-         * Named isStatus, but it returns the int status, where 0 means not done and 1 means done.
+         * 0 means not done and 1 means done.
          */
         private int status;        //0 未做， 1 已做
 
@@ -102,7 +102,7 @@ public class AssistSearchResultBean extends BaseBean {
         }
 
         //0 未做， 1 已做
-        public int isStatus() {
+        public int getStatus() {
             return status;
         }
 
