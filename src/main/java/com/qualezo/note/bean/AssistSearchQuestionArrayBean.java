@@ -22,7 +22,7 @@ public class AssistSearchQuestionArrayBean {
     /**
      * A missing list comes back as a new empty list, so callers need no null check.
      */
-    public List<AssistSearchQuestionBean> geList() {
+    public List<AssistSearchQuestionBean> getList() {
         if (list == null)
             return new ArrayList<>();
         return list;
