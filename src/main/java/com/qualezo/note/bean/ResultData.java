@@ -14,7 +14,7 @@ public class ResultData implements Serializable {
     private String message;
 
     private static final String CODE = "code";
-    private static final String CODE2 = "result";
+    private static final String RESULT = "result";
     private static final String MESSAGE = "message";
 
     public ResultData(String result) throws Exception {
@@ -22,7 +22,7 @@ public class ResultData implements Serializable {
         JSONObject jObject = new JSONObject(result);
         // The object is accepted if it has "code" or "result". Only "code" is read, so a reply
         // with just "result" keeps code at 0.
-        if (jObject.has(CODE) || jObject.has(CODE2)) {
+        if (jObject.has(CODE) || jObject.has(RESULT)) {
             // isNull is true for an absent key or a JSON null, so both leave the default value.
             if (!jObject.isNull(CODE)) {
                 code = jObject.getInt(CODE);
