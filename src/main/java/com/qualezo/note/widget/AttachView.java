@@ -88,15 +88,12 @@ public class AttachView extends AppCompatImageView implements View.OnClickListen
         initAttrs(context, attrs);
     }
 
-    /**
-     * Attribute indexes follow the styleable order: 0 attach, 1 drag, 2 gap, 3 one-side only.
-     */
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AttachView);
-        canAttach = a.getBoolean(0, false);
-        canDrag = a.getBoolean(1, false);
-        onlyAttachOneSide = a.getBoolean(3, false);
-        gap = a.getDimensionPixelSize(2, 0);
+        canAttach = a.getBoolean(R.styleable.AttachView_canAttach, false);
+        canDrag = a.getBoolean(R.styleable.AttachView_canDrag, false);
+        onlyAttachOneSide = a.getBoolean(R.styleable.AttachView_onlyAttachOneSide, false);
+        gap = a.getDimensionPixelSize(R.styleable.AttachView_gap, 0);
         setOnClickListener(this);
         a.recycle();
     }

@@ -22,25 +22,21 @@ public class CheckableTextView extends AppCompatTextView implements Checkable {
     private boolean mChecked = false;
     private static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
 
-    /**
-     * Styleable indexes: 0 checked text, 1 default text, 2 bottom, 3 right, 6 left, 7 top, 8 and 4
-     * width and height, 9 and 5 the second width and height, 10 checked.
-     */
     public CheckableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CheckableTextView);
-        Drawable drawableLeft = ta.getDrawable(6);
-        Drawable drawableRight = ta.getDrawable(3);
-        Drawable drawableTop = ta.getDrawable(7);
-        Drawable drawableBottom = ta.getDrawable(2);
-        defaultText = ta.getString(1);
-        checkedText = ta.getString(0);
+        Drawable drawableLeft = ta.getDrawable(R.styleable.CheckableTextView_drawableLeft);
+        Drawable drawableRight = ta.getDrawable(R.styleable.CheckableTextView_drawableRight);
+        Drawable drawableTop = ta.getDrawable(R.styleable.CheckableTextView_drawableTop);
+        Drawable drawableBottom = ta.getDrawable(R.styleable.CheckableTextView_drawableBottom);
+        defaultText = ta.getString(R.styleable.CheckableTextView_defaultText);
+        checkedText = ta.getString(R.styleable.CheckableTextView_checkedText);
 
-        int width = ta.getDimensionPixelSize(8, 0);
-        int height = ta.getDimensionPixelSize(4, 0);
-        int width2 = ta.getDimensionPixelSize(9, 0);
-        int height2 = ta.getDimensionPixelSize(5, 0);
-        boolean checked = ta.getBoolean(10, false);
+        int width = ta.getDimensionPixelSize(R.styleable.CheckableTextView_drawableWidth, 0);
+        int height = ta.getDimensionPixelSize(R.styleable.CheckableTextView_drawableHeight, 0);
+        int width2 = ta.getDimensionPixelSize(R.styleable.CheckableTextView_drawableWidth2, 0);
+        int height2 = ta.getDimensionPixelSize(R.styleable.CheckableTextView_drawableHeight2, 0);
+        boolean checked = ta.getBoolean(R.styleable.CheckableTextView_checked, false);
         // Each setCompoundDrawables call replaces all four sides, so when several are set only the
         // last one set remains, unless left and right are both set.
         if (drawableLeft != null) {
