@@ -14,7 +14,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.qualezo.note.common.OnSimpleCallback;
 import com.qualezo.note.util.Utils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.fz.fzst.R;
@@ -41,7 +40,7 @@ public class AttachView extends AppCompatImageView implements View.OnClickListen
      * True while the view is tucked half off the right edge; touches then skip dragging and a
      * click brings it back.
      */
-    private boolean direction;
+    private boolean partiallyHidden;
     private OnSimpleCallback callback;
     private boolean onlyAttachOneSide;
     /**
@@ -115,7 +114,7 @@ public class AttachView extends AppCompatImageView implements View.OnClickListen
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (direction) {
+        if (partiallyHidden) {
             return super.onTouchEvent(event);
         }
         if (canDrag) {
@@ -187,8 +186,8 @@ public class AttachView extends AppCompatImageView implements View.OnClickListen
      * again when false; a repeat with the same value does nothing.
      */
     public void reversePartiallyHiddenAndTranslucent(boolean scrollRight) {
-        if (animating || direction == scrollRight) return;
-        direction = scrollRight;
+        if (animating || partiallyHidden == scrollRight) return;
+        partiallyHidden = scrollRight;
         if (scrollRight) {
             setX(mRootMeasuredWidth - getWidth());
             setAlpha(1f);
@@ -223,8 +222,8 @@ public class AttachView extends AppCompatImageView implements View.OnClickListen
     @Override
     public void onClick(View view) {
         // A tap on the half-hidden view only brings it back and does not run the callback.
-        if (direction) {
-            direction = false;
+        if (partiallyHidden) {
+            partiallyHidden = false;
             show();
         } else {
             if (callback != null) callback.onResult();
@@ -237,9 +236,9 @@ public class AttachView extends AppCompatImageView implements View.OnClickListen
      */
     public AttachView setBackground(Object obj) {
         if (obj instanceof String && Utils.isWebUrl(String.valueOf(obj))) {
-            ((RequestBuilder) Glide.with(this)
+            Glide.with(this)
                     .load(obj)
-                    .set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888))
+                    .set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888)
                     .into(this);
         } else if (obj instanceof Integer) {
             setImageResource((Integer) obj);
