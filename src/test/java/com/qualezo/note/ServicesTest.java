@@ -141,7 +141,7 @@ public class ServicesTest extends TestBackend {
         Context context = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         WifiUtils wifi = new WifiUtils(context);
-        wifi.setonClickListener(new WifiUtils.onConnectListener() {
+        wifi.setOnConnectListener(new WifiUtils.OnConnectListener() {
             @Override
             public void onConnectSuccess() {
                 events.add("joined");

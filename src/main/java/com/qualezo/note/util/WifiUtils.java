@@ -79,7 +79,7 @@ public class WifiUtils {
     /**
      * 关闭wifi
      */
-    public boolean CloseWifi() {
+    public boolean closeWifi() {
         // Returns false both when wifi is already off and when the toggle fails. On Android 10+
         // setWifiEnabled has no effect for normal apps and returns false.
         if (mWifiManager.isWifiEnabled()) {
@@ -91,7 +91,7 @@ public class WifiUtils {
     /**
      * 打开wifi
      */
-    public boolean OpenWifi() {
+    public boolean openWifi() {
         if (!mWifiManager.isWifiEnabled()) {
             return mWifiManager.setWifiEnabled(true);
         }
@@ -101,14 +101,14 @@ public class WifiUtils {
     /**
      * 判断当前WiFi是否连接指定
      */
-    public boolean isConnectedWifi(Context context, String myssid) {
+    public boolean isConnectedWifi(Context context, String ssid) {
         // Replaces the WifiManager from the given context, not the constructor's.
         mWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         if (isWifiConnect(context)) {
             WifiInfo wifiInfo = mWifiManager.getConnectionInfo();
             String wifiname = wifiInfo.getSSID();
             // The system returns the SSID in quotes.
-            if (wifiname != null && wifiname.equals("\"" + myssid + "\"")) {
+            if (wifiname != null && wifiname.equals("\"" + ssid + "\"")) {
                 return true;
             }
         }
@@ -141,8 +141,7 @@ public class WifiUtils {
      * 获取当前连接Wifi的信息
      */
     private WifiInfo getConnectInfo() {
-        WifiInfo wifiInfo = mWifiManager.getConnectionInfo();
-        return wifiInfo;
+        return mWifiManager.getConnectionInfo();
     }
 
     /**
@@ -160,7 +159,7 @@ public class WifiUtils {
      * @param wifiName 需要的wifi名称
      * @return 对应的networkId，没有保存过则为-1
      */
-    private int isWifiConfig(String wifiName) {
+    private int getSavedNetworkId(String wifiName) {
         for (WifiConfiguration wifiConfiguration : getConfigWifiList()) {
             // Saved configurations store the SSID wrapped in double quotes, so the plain name is
             // quoted before comparing.
@@ -175,8 +174,7 @@ public class WifiUtils {
      * 获取连接过的Wifi
      */
     private List<WifiConfiguration> getConfigWifiList() {
-        List<WifiConfiguration> list = mWifiManager.getConfiguredNetworks();
-        return list;
+        return mWifiManager.getConfiguredNetworks();
     }
 
     /**
@@ -260,16 +258,16 @@ public class WifiUtils {
      */
     public void connectWifi(ScanResult wifi, String pwd) {
         boolean isSucc = false;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             wifiConnAndroidQ(wifi.SSID, pwd, getSecurity(wifi));
         } else {
             // 判断连接过的WIFI中有没有该WIFI
-            int canSel = isWifiConfig(wifi.SSID);
-            Log.w(TAG, "wifi: 是否之前已连接过 =>" + canSel);
+            int savedNetworkId = getSavedNetworkId(wifi.SSID);
+            Log.w(TAG, "wifi: 是否之前已连接过 =>" + savedNetworkId);
             // 如果连接过
-            if (canSel != -1) {
+            if (savedNetworkId != -1) {
                 // A saved network is reused as is. The password passed in is ignored in that case.
-                isSucc = connectWifi(canSel);
+                isSucc = connectWifi(savedNetworkId);
             } else {// 如果没有连接过
                 int netId = configWifi(wifi, pwd, getSecurity(wifi));
                 if (netId != -1) {
@@ -339,13 +337,13 @@ public class WifiUtils {
     /**
      * May be null. Every notification checks it first.
      */
-    onConnectListener listener;
+    OnConnectListener listener;
 
-    public void setonClickListener(onConnectListener listeners) {
+    public void setOnConnectListener(OnConnectListener listeners) {
         this.listener = listeners;
     }
 
-    public interface onConnectListener {
+    public interface OnConnectListener {
         void onConnectSuccess();
 
         void onConnectFail();
