@@ -173,7 +173,7 @@ public class ImageLoader {
         return true;
     }
 
-    public static void saveBitmap(Bitmap bm, String name, saveBitmapListener mListener) {
+    public static void saveBitmap(Bitmap bm, String name, SaveBitmapListener mListener) {
         String paths = MyApplication.getInstance().getExternalFilesDir(null).getPath();
         // No separator follows "files", so name "a" gives "<dir>/filesa.png" directly in the
         // external files directory.
@@ -197,7 +197,7 @@ public class ImageLoader {
         }
     }
 
-    public static void saveBitmapCompress(Bitmap bitmap, String name, saveBitmapListener mListener) {
+    public static void saveBitmapCompress(Bitmap bitmap, String name, SaveBitmapListener mListener) {
         // The limit is in kilobytes: 3 * 1024 means about 3 MB of JPEG data.
         bitmap = compressBitmap(bitmap, 3 * 1024);
 
@@ -244,8 +244,7 @@ public class ImageLoader {
             options -= 5;
         }
         ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
-        bitmap = BitmapFactory.decodeStream(bais, null, null);
-        return bitmap;
+        return BitmapFactory.decodeStream(bais, null, null);
     }
 
     /**
@@ -289,26 +288,26 @@ public class ImageLoader {
         newOpts.inJustDecodeBounds = false;
         int w = newOpts.outWidth;//图片的大小
         int h = newOpts.outHeight;
-        float hh = 198f;
-        float ww = 198f;
+        float targetHeight = 198f;
+        float targetWidth = 198f;
 
         if (w > h) {
-            // Integer math keeps the aspect ratio: 4000x3000 gives hh = 3000*198/4000 = 148.
-            hh = h * 198 / w;
+            // Integer math keeps the aspect ratio: 4000x3000 gives targetHeight = 3000*198/4000 = 148.
+            targetHeight = h * 198 / w;
         } else {
-            ww = w * 198 / h;
+            targetWidth = w * 198 / h;
         }
-        int be = 1;
-        if (h > hh || w > ww) {
-            int hs = h / 2;
-            int ws = w / 2;
+        int sampleSize = 1;
+        if (h > targetHeight || w > targetWidth) {
+            int halfHeight = h / 2;
+            int halfWidth = w / 2;
             // inSampleSize doubles while half the size still exceeds the target on both axes:
-            // 4000x3000 stops at be = 8, decoding 500x375.
-            while ((hs / be) > hh && (ws / be) > ww) {
-                be *= 2;
+            // 4000x3000 stops at sampleSize = 8, decoding 500x375.
+            while ((halfHeight / sampleSize) > targetHeight && (halfWidth / sampleSize) > targetWidth) {
+                sampleSize *= 2;
             }
         }
-        newOpts.inSampleSize = be;//设置缩放比例
+        newOpts.inSampleSize = sampleSize;//设置缩放比例
         //重新读入图片，注意此时已经把options.inJustDecodeBounds 设回false了
         try {
             Matrix m = new Matrix();
@@ -334,14 +333,13 @@ public class ImageLoader {
                     break;
             }
             // With an identity matrix createBitmap may return the same decoded bitmap.
-            Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
-            return rotatedBitmap;
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
         } catch (IOException e) {
             return null;
         }
     }
 
-    public interface saveBitmapListener {
+    public interface SaveBitmapListener {
         void onSaveSuccess(File file);
 
         void onSaveFailure();
