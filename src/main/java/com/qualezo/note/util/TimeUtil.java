@@ -16,7 +16,7 @@ public class TimeUtil {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         return format.format(date);
     }
-    public static String getDateWithMinute1(long time) {
+    public static String getDashedDateWithMinute(long time) {
         Date date = new Date(time);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-HH-mm");
         return format.format(date);
@@ -39,7 +39,7 @@ public class TimeUtil {
         SimpleDateFormat format = new SimpleDateFormat("MM-dd");
         return format.format(date);
     }
-    public static String getToDay(long time) {
+    public static String getDayOfMonth(long time) {
         Date date = new Date(time);
         SimpleDateFormat format = new SimpleDateFormat("dd");
         return format.format(date);
@@ -67,7 +67,7 @@ public class TimeUtil {
         return date.getTime();
     }
 
-    public static long getLongTime1(String time) {
+    public static long getLongTimeOfDay(String time) {
         Date date = new Date();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         try {
@@ -91,21 +91,20 @@ public class TimeUtil {
         return time;
     }
 
-    public static int[] getCurrentTime(long time) {
-        String time1 = getDateWithMinute1(time);
-        String[] times = time1.split("-");
-        int[] datetimes=new int[5];
+    public static int[] getDateTimeFields(long time) {
+        String[] times = getDashedDateWithMinute(time).split("-");
+        int[] fields=new int[5];
         for (int i = 0; i < 5; i++) {
-            datetimes[i]=Integer.parseInt(times[i]);
+            fields[i]=Integer.parseInt(times[i]);
         }
-        return datetimes;
+        return fields;
     }
 
 
     public static boolean isFastClick() {
         long time = System.currentTimeMillis();
-        long timeD = time - lastClickTime;
-        if (0 < timeD && timeD < 1000) {
+        long interval = time - lastClickTime;
+        if (0 < interval && interval < 1000) {
             return true;
         }
         lastClickTime = time;
@@ -113,8 +112,8 @@ public class TimeUtil {
     }
     public static boolean isFastRequestTime() {
         long time = System.currentTimeMillis();
-        long timeD = time - lastClickRequestTime;
-        if (0 < timeD && timeD < 30000) {
+        long interval = time - lastClickRequestTime;
+        if (0 < interval && interval < 30000) {
             return true;
         }
         lastClickRequestTime = time;
