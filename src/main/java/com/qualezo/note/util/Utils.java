@@ -126,8 +126,7 @@ public class Utils {
         try {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            Uri url2 = Uri.parse(url);
-            intent.setData(url2);
+            intent.setData(Uri.parse(url));
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -208,10 +207,10 @@ public class Utils {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
-        Uri cureentUri;
+        Uri apkUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判断7.0
             //如果SDK版本>=24，即：Build.VERSION.SDK_INT >= 24，使用FileProvider兼容安装apk
-            cureentUri = FileProvider.getUriForFile(context, "com.fz.fzst.fileprovider", apkFile);
+            apkUri = FileProvider.getUriForFile(context, "com.fz.fzst.fileprovider", apkFile);
             // On 8.0+ the user must first allow installs from this app. The method only opens that
             // settings page and returns; the caller has to call again afterwards.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !context.getPackageManager().canRequestPackageInstalls()){
@@ -223,11 +222,11 @@ public class Utils {
                 return;
             }
         } else {
-            cureentUri = Uri.fromFile(apkFile);
+            apkUri = Uri.fromFile(apkFile);
         }
         // The grant flags let the installer read the FileProvider content URI.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        intent.setDataAndType(cureentUri, "application/vnd.android.package-archive");
+        intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
         context.startActivity(intent);
     }
 
@@ -327,21 +326,19 @@ public class Utils {
         // A new formatter per call because SimpleDateFormat is not thread-safe. Uses the default
         // time zone and locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String times = simpleDateFormat.format(new Date(time));
-        return times;
+        return simpleDateFormat.format(new Date(time));
     }
 
     public static String convertTimestampDate(Long time){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        String times = simpleDateFormat.format(new Date(time));
-        return times;
+        return simpleDateFormat.format(new Date(time));
     }
 
     /**
      * Turns every current and future window grey. The false case returns early, so there is no way
      * to undo it here.
      */
-    public static void enable(boolean enable) {
+    public static void enableGreyMode(boolean enable) {
         if (!enable) return;
         // 创建颜色矩阵
         Paint mPaint = new Paint();

@@ -20,7 +20,7 @@ import androidx.core.app.NotificationManagerCompat;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
+import java.util.List;
 
 public class WindowUtil {
     /**
@@ -153,17 +153,17 @@ public class WindowUtil {
         return result;
     }
 
-    public static boolean isServiceRunning(Context context, String ServiceName) {
-        if (TextUtils.isEmpty(ServiceName) || context == null) {
+    public static boolean isServiceRunning(Context context, String serviceName) {
+        if (TextUtils.isEmpty(serviceName) || context == null) {
             return false;
         }
         ActivityManager myManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Since Android 8.0 this only lists the caller's own services, which is enough for
         // checking this app's services. Matching uses the full class name.
-        ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager.getRunningServices(Integer.MAX_VALUE);
+        List<ActivityManager.RunningServiceInfo> runningService = myManager.getRunningServices(Integer.MAX_VALUE);
         if (runningService == null || runningService.isEmpty()) return false;
         for (ActivityManager.RunningServiceInfo service : runningService) {
-            if (TextUtils.equals(service.service.getClassName(), ServiceName)) {
+            if (TextUtils.equals(service.service.getClassName(), serviceName)) {
                 return true;
             }
         }
