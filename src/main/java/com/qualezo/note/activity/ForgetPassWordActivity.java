@@ -48,7 +48,7 @@ public class ForgetPassWordActivity extends BaseActivity<ForgetPassWordPresenter
      * A 6-digit code and a password of 8 to 16 characters, as StringUtil checks them.
      */
     static boolean checkInput(ActivityForgetPassWordBinding binding) {
-        if (!StringUtil.checkVerfyCode(binding.etCode.getText().toString().trim())) {
+        if (!StringUtil.checkVerifyCode(binding.etCode.getText().toString().trim())) {
             ToastUtil.showToast("请输入6位验证码");
             return false;
         }

@@ -78,7 +78,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ActivityLoginBin
                     mPresenter.login(phone, password);
                 } else {
                     String code = mBinding.etCode.getText().toString().trim();
-                    if (!StringUtil.checkVerfyCode(code)) {
+                    if (!StringUtil.checkVerifyCode(code)) {
                         ToastUtil.showToast("请输入6位验证码");
                         return;
                     }

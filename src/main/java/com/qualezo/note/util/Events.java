@@ -251,7 +251,7 @@ public class Events {
     /**
      * 有邀请成员通知
      */
-    public static final class ReceiveInvitationTempMsg2 {
+    public static final class ReceiveInvitationReplyMsg {
         /**
          * isAgree is carried alongside the same UserGroupBean that ReceiveInvitationTempMsg uses,
          * so subscribers tell the two apart by class.
@@ -259,7 +259,7 @@ public class Events {
         public UserGroupBean message;
         public boolean isAgree;
 
-        public ReceiveInvitationTempMsg2(UserGroupBean message, boolean isAgree) {
+        public ReceiveInvitationReplyMsg(UserGroupBean message, boolean isAgree) {
             this.message = message;
             this.isAgree = isAgree;
         }

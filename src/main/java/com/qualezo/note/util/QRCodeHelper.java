@@ -127,23 +127,23 @@ public class QRCodeHelper {
         JoinTeamGetGroupInfoBean.DataBean joinBean = bean.getData();
         boolean isIn = joinBean.isIn();
         // An isTeam value of "1" means team (团队); any other value means group (群组).
-        String is = (joinBean.getIsTeam().equals("1") ? "团队" : "群组");
-        String mTips1;
+        String kind = (joinBean.getIsTeam().equals("1") ? "团队" : "群组");
+        String tips;
         int mStart;
         int mEnd;
         if (isIn) {
-            mTips1 = "您已加入\"" + joinBean.getGroupName() + "\"" + is;
+            tips = "您已加入\"" + joinBean.getGroupName() + "\"" + kind;
             // mStart and mEnd mark the group name in the text for highlighting: 5 and 7 are the
             // lengths of the prefix up to and including the opening quote.
             mStart = 5;
             mEnd = 5 + joinBean.getGroupName().length();
         } else {
-            mTips1 = "是否申请加入\"" + joinBean.getGroupName() + "\"" + is;
+            tips = "是否申请加入\"" + joinBean.getGroupName() + "\"" + kind;
             mStart = 7;
             mEnd = 7 + joinBean.getGroupName().length();
         }
         new XPopup.Builder(mContext)
-                .asCustom(new JoinTeamPop(mContext, mTips1, mStart, mEnd)
+                .asCustom(new JoinTeamPop(mContext, tips, mStart, mEnd)
                         .setClickListener(() -> {
                             // For a user already in the group, the click only closes the popup and
                             // sends no request.

@@ -24,7 +24,7 @@ public class StringUtil {
     }
 
 
-    public static boolean checkVerfyCode(final String verifyCode) {
+    public static boolean checkVerifyCode(final String verifyCode) {
         if (TextUtils.isEmpty(verifyCode)) {
             return false;
         }

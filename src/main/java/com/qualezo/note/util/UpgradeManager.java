@@ -41,7 +41,7 @@ public class UpgradeManager {
         }
         File cacheFile = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         final String outPutFilePath = Objects.requireNonNull(cacheFile).getAbsolutePath() + File.separator + "RZ_note_" +versionName+".apk" ;
-        File mFile = new File(outPutFilePath);
+        File apkFile = new File(outPutFilePath);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
                 .connectTimeout(2, TimeUnit.MINUTES)
@@ -70,7 +70,7 @@ public class UpgradeManager {
                         return;
                     }
                     is = body.byteStream();
-                    randomAccessFile = new RandomAccessFile(mFile, "rw");
+                    randomAccessFile = new RandomAccessFile(apkFile, "rw");
                     if (mTotalLength == 0) {
                         mTotalLength = body.contentLength();
                         randomAccessFile.setLength(mTotalLength);
