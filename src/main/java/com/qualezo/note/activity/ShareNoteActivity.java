@@ -77,12 +77,12 @@ public class ShareNoteActivity extends BaseActivity<ShareNotePresenter, Activity
     }
 
     @Override
-    public void onCloseShareGroupSuceess() {
+    public void onCloseShareGroupSuccess() {
         ToastUtil.showToast("已取消分享");
     }
 
     @Override
-    public void onShareAllGroupSuceess() {
+    public void onShareAllGroupSuccess() {
         ToastUtil.showToast("已分享到团队");
     }
 

@@ -34,7 +34,7 @@ public class ShareNotePresenter extends BasePresenter<ShareNoteView, ShareNoteMo
                 super.onSuccess(data);
 
                 if (null != mView) {
-                    mView.onShareAllGroupSuceess();
+                    mView.onShareAllGroupSuccess();
                 }
 
             }
@@ -63,7 +63,7 @@ public class ShareNotePresenter extends BasePresenter<ShareNoteView, ShareNoteMo
                 super.onSuccess(data);
 
                 if (null != mView) {
-                    mView.onCloseShareGroupSuceess();
+                    mView.onCloseShareGroupSuccess();
                 }
 
             }

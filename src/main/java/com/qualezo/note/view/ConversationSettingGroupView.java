@@ -29,7 +29,7 @@ public interface ConversationSettingGroupView extends IBaseView {
 
     void quitGroupFailure(String errorMsg);
 
-    void quitGroupSuccess(BaseStringBean o);
+    void quitGroupSuccess(BaseStringBean bean);
 
     void onUpdateUserInfoSettingSuccess();
 }

@@ -10,7 +10,7 @@ public interface EditPersonalInfoView extends IBaseView {
     /**
      * The type says which field was updated.
      */
-    void uploadDataSuccess(int type, EditPersonalInfoBean fixNickname);
+    void uploadDataSuccess(int type, EditPersonalInfoBean bean);
 
     void uploadDataFailure(String errorMsg);
 

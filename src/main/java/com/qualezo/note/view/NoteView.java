@@ -20,9 +20,9 @@ public interface NoteView extends IBaseView {
     void getAllNoteFormMetaSuccess(List<NoteFormMetaBean> bean);
 
     /**
-     * isCaChe marks a result served from the cache rather than fresh from the server.
+     * isCache marks a result served from the cache rather than fresh from the server.
      */
-    void getCloudBookSuccess(CloudBookBean bean, boolean isCaChe);
+    void getCloudBookSuccess(CloudBookBean bean, boolean isCache);
 
     void getCloudBookFailure(String errorMsg);
 

@@ -7,7 +7,7 @@ import com.qualezo.note.bean.UserGroupBean;
  */
 public interface QuitTeamView extends IBaseView {
 
-    void quitTeamSuccess(UserGroupBean o);
+    void quitTeamSuccess(UserGroupBean group);
 
     void quitTeamFail(String errorMsg);
 }

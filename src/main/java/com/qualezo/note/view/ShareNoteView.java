@@ -5,9 +5,9 @@ package com.qualezo.note.view;
  */
 public interface ShareNoteView extends IBaseView {
 
-    void onCloseShareGroupSuceess();
+    void onCloseShareGroupSuccess();
 
-    void onShareAllGroupSuceess();
+    void onShareAllGroupSuccess();
 
     void onShareAllGroupFail(String errorMsg);
 }

@@ -97,7 +97,7 @@ public interface WindowDetailView extends IBaseView{
      * 发送评论成功
      * @param baseBean
      */
-    void addWindowCommentSuccess(BaseBean baseBean,boolean isChildConment);
+    void addWindowCommentSuccess(BaseBean baseBean,boolean isChildComment);
 
     /**
      * 发送评论 失败

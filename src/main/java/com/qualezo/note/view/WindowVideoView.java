@@ -10,10 +10,10 @@ import java.util.List;
 public interface WindowVideoView extends IBaseView {
     /**
      * 获取笔记题号
-     * @param dot
+     * @param dots
      */
 
-    void getBookPointCodeSuccess(List<DrawDot> dot);
+    void getBookPointCodeSuccess(List<DrawDot> dots);
 
     /**
      * Called with an error message when the dots cannot be loaded.
