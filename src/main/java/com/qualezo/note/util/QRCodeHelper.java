@@ -179,7 +179,7 @@ public class QRCodeHelper {
                         UserManager.saveUserIcon(bean.getData().getIcon());
                         UserManager.saveRongToken(bean.getData().getRongToken());
                         FileManager.saveCurreatUserId(bean.getData().getId() + "");
-                        EventBus.getDefault().post(new EventBean(26));
+                        EventBus.getDefault().post(new EventBean(EventBean.CODE_CREATE_NEW_TEAM));
                         EventBus.getDefault().post(new Events.ReceiveShareBookGroupId(bean.getData().getId()));
                     }
 

@@ -38,10 +38,10 @@ public class RongCloudLoginUtil {
                             @Override
                             public void onDatabaseOpened(RongIMClient.DatabaseOpenStatus databaseOpenStatus) {
                                 HLog.e("融云数据库连接成功：" + databaseOpenStatus);
-                                // Event 44 is posted only when the local database opened
+                                // The event is posted only when the local database opened
                                 // successfully.
                                 if (RongIMClient.DatabaseOpenStatus.DATABASE_OPEN_SUCCESS.equals(databaseOpenStatus)) {
-                                    EventBus.getDefault().post(new EventBean(44));
+                                    EventBus.getDefault().post(new EventBean(EventBean.CODE_CLOUD_DATABASE_OPEN));
                                 }
                             }
 
