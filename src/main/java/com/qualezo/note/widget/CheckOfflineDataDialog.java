@@ -56,19 +56,18 @@ public class CheckOfflineDataDialog extends AppCompatDialog {
         progressBarTip = findViewById(R.id.tv_common_dialog_progress_tip);
     }
     /**
-     * pro is a percentage; exactly 100 dismisses the dialog, while a value above 100 leaves it
-     * open.
+     * Exactly 100 percent dismisses the dialog, while a value above 100 leaves it open.
      */
-    public void setProgress(int pro){
+    public void setProgress(int percent){
         if (progressBar != null) {
-            progressBar.setProgress(pro);
+            progressBar.setProgress(percent);
         }
-        if (pro==100){
+        if (percent==100){
             dismiss();
         }
         if (progressBarTip != null) {
             // The tip still updates after dismissal at 100, e.g. it shows 100%.
-            progressBarTip.setText(pro+"%");
+            progressBarTip.setText(percent+"%");
         }
     }
 }

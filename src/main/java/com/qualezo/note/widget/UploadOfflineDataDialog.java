@@ -50,9 +50,8 @@ public class UploadOfflineDataDialog extends AppCompatDialog {
         onStopListener = listener;
     }
 
-    /** pro is a percentage. */
-    public void setProgress(int pro) {
-        progressBar.setProgress(pro);
-        progressBarTip.setText(pro + "%");
+    public void setProgress(int percent) {
+        progressBar.setProgress(percent);
+        progressBarTip.setText(percent + "%");
     }
 }
