@@ -90,9 +90,9 @@ public class RongPushReceiver extends PushMessageReceiver {
                     context.startActivity(intent);
                     break;
                 case SCHEDULE_DETAILS:
-                    Intent i = new Intent(context, CalendarDetailActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    i.putExtra("id", NumberUtil.parseInt(pushEntity.getScheduleId()));
-                    context.startActivity(i);
+                    Intent scheduleIntent = new Intent(context, CalendarDetailActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    scheduleIntent.putExtra("id", NumberUtil.parseInt(pushEntity.getScheduleId()));
+                    context.startActivity(scheduleIntent);
                     break;
                 case WINDOW:
                     Intent window = new Intent(context, WindowDetailActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -104,11 +104,11 @@ public class RongPushReceiver extends PushMessageReceiver {
                 case CONTACTS:
                     switch (pushEntity.getSubType()){
                         case CONTACTS_AGREED:
-                            Intent mainIntent_0 = new Intent(context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            Bundle mainBundle_0 = new Bundle();
-                            mainBundle_0.putInt("jump", 0);
-                            mainIntent_0.putExtras(mainBundle_0);
-                            context.startActivity(mainIntent_0);
+                            Intent sessionListIntent = new Intent(context, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Bundle sessionListBundle = new Bundle();
+                            sessionListBundle.putInt("jump", 0);
+                            sessionListIntent.putExtras(sessionListBundle);
+                            context.startActivity(sessionListIntent);
                             break;
                         case CONTACTS_PERSON:
                         case CONTACTS_TEAM:
@@ -131,17 +131,17 @@ public class RongPushReceiver extends PushMessageReceiver {
         data.putString("name", TextUtils.isEmpty(senderName)?"":senderName);
         // For private chats a target like "123_x" is cut to "123"; other conversation types keep
         // the full id.
-        String targetId_correct = pushNotificationMessage.getConversationType().getValue() == Conversation.ConversationType.PRIVATE.getValue() && !TextUtils.isEmpty(targetId) && targetId.contains("_") ? targetId.split("_")[0] : targetId;
-        data.putString("id", targetId_correct);
-        Intent intent0=new Intent(context, MyConversationActivity.class);
-        intent0.putExtra("ConversationType",pushNotificationMessage.getConversationType().getName());
+        String conversationTargetId = pushNotificationMessage.getConversationType().getValue() == Conversation.ConversationType.PRIVATE.getValue() && !TextUtils.isEmpty(targetId) && targetId.contains("_") ? targetId.split("_")[0] : targetId;
+        data.putString("id", conversationTargetId);
+        Intent conversationIntent=new Intent(context, MyConversationActivity.class);
+        conversationIntent.putExtra("ConversationType",pushNotificationMessage.getConversationType().getName());
 
-        intent0.putExtras(data);
-        intent0.setFlags(Intent. FLAG_ACTIVITY_NEW_TASK);
+        conversationIntent.putExtras(data);
+        conversationIntent.setFlags(Intent. FLAG_ACTIVITY_NEW_TASK);
         Intent mainIntent = new Intent(context, MainActivity.class);
         mainIntent.setFlags(Intent. FLAG_ACTIVITY_NEW_TASK);
         // MainActivity goes first, so the conversation is on top and Back leads to the main screen.
-        context.startActivities(new Intent[]{mainIntent, intent0});
+        context.startActivities(new Intent[]{mainIntent, conversationIntent});
         return true;
     }
 
