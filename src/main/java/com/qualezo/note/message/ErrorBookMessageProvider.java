@@ -48,11 +48,11 @@ public class ErrorBookMessageProvider extends BaseMessageItemProvider<ErrorBookM
     protected void bindMessageContentViewHolder(final ViewHolder holder, final ViewHolder parentHolder, final ErrorBookMessage messageContent,
                                                 final UiMessage message, final int position, final List<UiMessage> list,
                                                 final IViewProviderListener<UiMessage> listener) {
-        TextView name = (TextView) holder.getView(R.id.name);
-        TextView date = (TextView) holder.getView(R.id.date);
-        TextView subject = (TextView) holder.getView(R.id.subject);
-        TextView grade = (TextView) holder.getView(R.id.grade);
-        TextView link = (TextView) holder.getView(R.id.link);
+        TextView name = holder.getView(R.id.name);
+        TextView date = holder.getView(R.id.date);
+        TextView subject = holder.getView(R.id.subject);
+        TextView grade = holder.getView(R.id.grade);
+        TextView link = holder.getView(R.id.link);
         name.setText(messageContent.getBookName());
         date.setText(messageContent.getBookDate());
         subject.setText(messageContent.getBookSubject());

@@ -62,7 +62,7 @@ public class FormulaMessageProvider extends BaseMessageItemProvider<FormulaMessa
                                                 final FormulaMessage messageContent,
                                                 final UiMessage message, final int position,
                                                 final List<UiMessage> list, final IViewProviderListener<UiMessage> listener) {
-        FlexibleRichTextView latex = (FlexibleRichTextView) holder.getView(R.id.latex);
+        FlexibleRichTextView latex = holder.getView(R.id.latex);
         // Empty content shows no formula, not a recycled view's.
         latex.setText("");
         if (!TextUtils.isEmpty(messageContent.getContent())) {//设置内容

@@ -51,9 +51,9 @@ public class GroupInvitationMessageProvider extends BaseMessageItemProvider<Grou
 
     @Override
     protected void bindMessageContentViewHolder(ViewHolder itemView, ViewHolder contentHolder, GroupInvitationMessage content, UiMessage message, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
-        TextView theme = (TextView) itemView.getView(R.id.tv_item_message_group_invatition_theme);
-        TextView tv_time = (TextView) itemView.getView(R.id.tv_item_message_group_invatition_time);
-        TextView tv_submit = (TextView) itemView.getView(R.id.tv_item_message_group_invatition_submit);
+        TextView theme = itemView.getView(R.id.tv_item_message_group_invatition_theme);
+        TextView tv_time = itemView.getView(R.id.tv_item_message_group_invatition_time);
+        TextView tv_submit = itemView.getView(R.id.tv_item_message_group_invatition_submit);
 
         // The views are looked up before this check, so a null content leaves the recycled row
         // showing whatever it last displayed.

@@ -50,9 +50,9 @@ public class GroupSystemInvitationMessageProvider extends BaseMessageItemProvide
 
     @Override
     protected void bindMessageContentViewHolder(ViewHolder itemView, ViewHolder contentHolder, GroupSystemInvitationMessage content, UiMessage message, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
-        TextView theme = (TextView) itemView.getView(R.id.tv_item_message_group_invatition_theme);
-        TextView tv_time = (TextView) itemView.getView(R.id.tv_item_message_group_invatition_time);
-        TextView tv_submit = (TextView) itemView.getView(R.id.tv_item_message_group_invatition_submit);
+        TextView theme = itemView.getView(R.id.tv_item_message_group_invatition_theme);
+        TextView tv_time = itemView.getView(R.id.tv_item_message_group_invatition_time);
+        TextView tv_submit = itemView.getView(R.id.tv_item_message_group_invatition_submit);
 
         // The views are already fetched, so a null content keeps the recycled row's earlier text.
         if (content == null) return;
