@@ -45,8 +45,7 @@ public class GroupInvitationMessageProvider extends BaseMessageItemProvider<Grou
     protected ViewHolder onCreateMessageContentViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_message_group_invitation, parent, false);
-        ViewHolder provider = new ViewHolder(parent.getContext(), view);
-        return provider;
+        return new ViewHolder(parent.getContext(), view);
     }
 
     @Override

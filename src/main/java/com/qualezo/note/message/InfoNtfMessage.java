@@ -28,14 +28,12 @@ public class InfoNtfMessage extends MessageContent {
      * Built from the wire bytes; on null data or bad JSON, message and extra stay null.
      */
     public InfoNtfMessage(byte[] data) {
-        String jsonStrtemp;
         String jsonStr = null;
         if (data == null) {
             return;
         }
         try {
-            jsonStrtemp = new String(data, "UTF-8");
-            jsonStr = jsonStrtemp;
+            jsonStr = new String(data, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

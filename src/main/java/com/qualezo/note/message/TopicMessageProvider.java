@@ -80,11 +80,10 @@ public class TopicMessageProvider extends BaseMessageItemProvider<TopicMessage> 
                 mWebView.setVisibility(View.VISIBLE);
                 mWebView.loadData(bean.getTopic());
             }
-            String finalContentStr = contentStr;
             // The listener is set on R.id.v, likely because the web view may take touches away
             // from the normal item click.
             holder.getView(R.id.v).setOnClickListener(view -> {
-                toJump(finalContentStr, holder, message);
+                toJump(contentStr, holder, message);
             });
         }
     }
