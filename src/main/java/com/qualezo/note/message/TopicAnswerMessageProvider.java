@@ -157,8 +157,7 @@ public class TopicAnswerMessageProvider extends BaseMessageItemProvider<TopicAns
                     chatUserInfoBean.setTargetId(targetId);
                     chatUserInfoBean.setConversationType(type);
                     UserManager.saveCurrentChatInfo(chatUserInfoBean);
-                    // The final argument 1 selects the mode in which the page opens.
-                    CorrectingActivity.startActivity(holder.getContext(), bean, 1);
+                    CorrectingActivity.startActivity(holder.getContext(), bean, CorrectingActivity.MODE_ANSWER);
                 }
             }
         } catch (Exception e) {

@@ -93,7 +93,7 @@ public class TopicCorrectingMessageProvider extends BaseMessageItemProvider<Topi
             // The current chat is stored before the screen starts, so the opened screen can read
             // it.
             UserManager.saveCurrentChatInfo(info);
-            CorrectingActivity.startActivity(holder.getContext(), bean, 2);
+            CorrectingActivity.startActivity(holder.getContext(), bean, CorrectingActivity.MODE_CORRECTING);
         }
     }
 }
