@@ -48,10 +48,10 @@ public class GroupSystemInvitationMessageProvider extends BaseMessageItemProvide
     }
 
     @Override
-    protected void bindMessageContentViewHolder(ViewHolder itemView, ViewHolder contentHolder, GroupSystemInvitationMessage content, UiMessage message, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
-        TextView theme = itemView.getView(R.id.tv_item_message_group_invatition_theme);
-        TextView tv_time = itemView.getView(R.id.tv_item_message_group_invatition_time);
-        TextView tv_submit = itemView.getView(R.id.tv_item_message_group_invatition_submit);
+    protected void bindMessageContentViewHolder(ViewHolder holder, ViewHolder contentHolder, GroupSystemInvitationMessage content, UiMessage message, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
+        TextView theme = holder.getView(R.id.tv_item_message_group_invatition_theme);
+        TextView tv_time = holder.getView(R.id.tv_item_message_group_invatition_time);
+        TextView tv_submit = holder.getView(R.id.tv_item_message_group_invatition_submit);
 
         // The views are already fetched, so a null content keeps the recycled row's earlier text.
         if (content == null) return;
@@ -76,7 +76,7 @@ public class GroupSystemInvitationMessageProvider extends BaseMessageItemProvide
                 return;
             }
 
-            AgreeJoin(contentId, new IResponseView<BaseBean>() {
+            agreeJoin(contentId, new IResponseView<BaseBean>() {
                 @Override
                 public void onSuccess(BaseBean obj) {
                     super.onSuccess(obj);
@@ -131,14 +131,14 @@ public class GroupSystemInvitationMessageProvider extends BaseMessageItemProvide
     /**
      * 同意入群申请
      */
-    public void AgreeJoin(int contentId, IResponseView obj){
+    public void agreeJoin(int contentId, IResponseView callback){
         new RequestParams()
                 .setUrl(GlobalUrl.API_AGREE_APPLY)
                 .setMethod(RequestMethod.POST_JSON)
                 .setBaseUrlType(RequestBaseUrl.BASE_APP_API)
                 .addParams("id", contentId)
                 .setOnResponseClass(BaseBean.class)
-                .setOnResponse(obj)
+                .setOnResponse(callback)
                 .request();
     }
 }
