@@ -39,10 +39,10 @@ public class CalendarMessage extends MessageContent {
             RLog.e("TextMessage", "JSONException " + e.getMessage());
         }
         try {
-            byte[] bs1 = jsonObj.toString().getBytes("UTF-8");
+            byte[] encoded = jsonObj.toString().getBytes("UTF-8");
             // These lines only log the encoded JSON with stack traces; the bytes actually returned
             // are made again on the next lines.
-            RLog.e("TextMessage", new String(bs1), new Throwable("还原"));
+            RLog.e("TextMessage", new String(encoded), new Throwable("还原"));
             RLog.e("TextMessage", jsonObj.toString(), new Throwable("测试"));
             return jsonObj.toString().getBytes("UTF-8");
         } catch (UnsupportedEncodingException e) {
@@ -119,9 +119,9 @@ public class CalendarMessage extends MessageContent {
      * Factory that sets only content, which should be the JSON text of a CalendarMessageBean.
      */
     public static CalendarMessage obtain(String content) {
-        CalendarMessage textMessage = new CalendarMessage();
-        textMessage.setContent(content);
-        return textMessage;
+        CalendarMessage message = new CalendarMessage();
+        message.setContent(content);
+        return message;
     }
 
     /**

@@ -99,24 +99,24 @@ public class ImageVoiceMessage extends MediaMessageContent {
         JSONObject jsonObj = new JSONObject();
         // Filled in parallel with the output but never encoded; only jsonObj reaches the returned
         // bytes.
-        JSONObject mentionedInfos = new JSONObject();
+        JSONObject unsentJson = new JSONObject();
         try {
             if (!TextUtils.isEmpty(getThumbnailImage())) {
-                mentionedInfos.put("thumbnailImage", ("\"" + getThumbnailImage()) + "\"");
+                unsentJson.put("thumbnailImage", ("\"" + getThumbnailImage()) + "\"");
                 jsonObj.put("thumbnailImage", getThumbnailImage());
             }
             if (!TextUtils.isEmpty(getVoiceUrl())) {
-                mentionedInfos.put("voiceUrl", getVoiceUrl());
+                unsentJson.put("voiceUrl", getVoiceUrl());
                 jsonObj.put("voiceUrl", getVoiceUrl());
             }
             if (!TextUtils.isEmpty(getVoiceTime())) {
-                mentionedInfos.put("voiceTime", getVoiceTime());
+                unsentJson.put("voiceTime", getVoiceTime());
                 jsonObj.put("voiceTime", getVoiceTime());
             }
             // Unlike the other fields, remoteUrl is written even when empty, as long as it is not
             // null.
             if (getRemoteUrl() != null){
-                mentionedInfos.put("remoteUrl",getRemoteUrl());
+                unsentJson.put("remoteUrl",getRemoteUrl());
                 jsonObj.put("remoteUrl", getRemoteUrl());
             }
 

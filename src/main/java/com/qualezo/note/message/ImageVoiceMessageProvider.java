@@ -99,13 +99,13 @@ public class ImageVoiceMessageProvider extends BaseMessageItemProvider<ImageVoic
     protected boolean onItemClick(ViewHolder holder, ImageVoiceMessage content, UiMessage message, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
         ImageView ivPlay = holder.getView(R.id.iv_item_image_voice_play);
         View llVoice = holder.getView(R.id.ll_voice);
-        ArrayList<LookPictureBean> mList = new ArrayList<>();
-        LookPictureBean the = new LookPictureBean();
-        the.setPath(content.getRemoteUrl());
-        mList.add(the);
+        ArrayList<LookPictureBean> pictures = new ArrayList<>();
+        LookPictureBean picture = new LookPictureBean();
+        picture.setPath(content.getRemoteUrl());
+        pictures.add(picture);
         // The viewer reads its image list from a static field, so the list must be set before the
         // activity is started.
-        LookPictureMessageActivity.mList = mList;
+        LookPictureMessageActivity.mList = pictures;
         LookPictureMessageActivity.startActivity(holder.getContext(), 0, new OnLifecycleCallback() {
             @Override
             public void onCreate() {

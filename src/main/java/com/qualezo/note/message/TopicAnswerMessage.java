@@ -82,10 +82,10 @@ public class TopicAnswerMessage extends MessageContent {
      * Factory for outgoing messages that carry the given JSON content.
      */
     public static TopicAnswerMessage obtain(String content) {
-        TopicAnswerMessage entertainment = new TopicAnswerMessage();
-        entertainment.setContent(content);
+        TopicAnswerMessage message = new TopicAnswerMessage();
+        message.setContent(content);
 
-        return entertainment;
+        return message;
     }
 
     /**

@@ -72,10 +72,10 @@ public class TopicCorrectingMessageProvider extends BaseMessageItemProvider<Topi
     /**
      * 跳转
      */
-    private void toJump(String conent, ViewHolder holder, UiMessage uiMessage) {
+    private void toJump(String content, ViewHolder holder, UiMessage uiMessage) {
         // Empty content or JSON that parses to null does nothing, so the tap is silently ignored.
-        if (!TextUtils.isEmpty(conent)) {
-            TopicCorrectingMessageBean bean = GsonUtil.fromJson(conent, TopicCorrectingMessageBean.class);
+        if (!TextUtils.isEmpty(content)) {
+            TopicCorrectingMessageBean bean = GsonUtil.fromJson(content, TopicCorrectingMessageBean.class);
             if (bean == null) {
                 return;
             }

@@ -59,13 +59,13 @@ public class TopicMessageProvider extends BaseMessageItemProvider<TopicMessage> 
             if (bean == null) {
                 return;
             }
-            MyWebView mWebView = holder.getView(R.id.stemContent);
+            MyWebView webView = holder.getView(R.id.stemContent);
             ImageView ivStem = holder.getView(R.id.iv_stem);
             // Type 3 shows a base64 thumbnail in the ImageView; every other type loads the topic
             // text into the web view.
             if (bean.getType() == 3) {
                 holder.getView(R.id.iv_stem).setVisibility(View.VISIBLE);
-                mWebView.setVisibility(View.GONE);
+                webView.setVisibility(View.GONE);
                 String baseStr = bean.getTopicImageThumbnail();
                 // An empty or undecodable thumbnail shows no picture, not a recycled row's.
                 ivStem.setImageBitmap(null);
@@ -77,8 +77,8 @@ public class TopicMessageProvider extends BaseMessageItemProvider<TopicMessage> 
                 }
             } else {
                 holder.getView(R.id.iv_stem).setVisibility(View.GONE);
-                mWebView.setVisibility(View.VISIBLE);
-                mWebView.loadData(bean.getTopic());
+                webView.setVisibility(View.VISIBLE);
+                webView.loadData(bean.getTopic());
             }
             // The listener is set on R.id.v, likely because the web view may take touches away
             // from the normal item click.
@@ -109,9 +109,9 @@ public class TopicMessageProvider extends BaseMessageItemProvider<TopicMessage> 
     /**
      * 跳转
      */
-    private void toJump(String conent, ViewHolder holder, UiMessage uiMessage) {
-        if (!TextUtils.isEmpty(conent)) {
-            TopicMessageBean bean = GsonUtil.fromJson(conent, TopicMessageBean.class);
+    private void toJump(String content, ViewHolder holder, UiMessage uiMessage) {
+        if (!TextUtils.isEmpty(content)) {
+            TopicMessageBean bean = GsonUtil.fromJson(content, TopicMessageBean.class);
             if (bean == null) {
                 return;
             }
