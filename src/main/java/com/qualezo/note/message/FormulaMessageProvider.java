@@ -67,16 +67,16 @@ public class FormulaMessageProvider extends BaseMessageItemProvider<FormulaMessa
         latex.setText("");
         if (!TextUtils.isEmpty(messageContent.getContent())) {//设置内容
             HLog.e(messageContent.getContent());
-            boolean flag = false;
+            boolean showRaw = false;
             // A plain substring match, so a symbol such as "\Omega" also matches longer commands
             // that begin with it.
-            for (String s : blackSymbolSet) {
-                if (messageContent.getContent().contains(s)) {
-                    flag = true;
+            for (String symbol : blackSymbolSet) {
+                if (messageContent.getContent().contains(symbol)) {
+                    showRaw = true;
                     break;
                 }
             }
-            if (flag) {
+            if (showRaw) {
                 latex.setText(messageContent.getContent());
             } else {
                 // The template must contain exactly one %s; extra format specifiers would throw at

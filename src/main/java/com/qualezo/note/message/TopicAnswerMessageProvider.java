@@ -134,13 +134,13 @@ public class TopicAnswerMessageProvider extends BaseMessageItemProvider<TopicAns
                     // to 29 and the page stays locked.
                     if (UserManager.isStudent() && !senderid.equals(userid)) {
                         long sentTime = message.getMessage().getSentTime();
-                        long until = System.currentTimeMillis();
+                        long now = System.currentTimeMillis();
                         Date date = new Date(sentTime);
-                        Date newDate = new Date(until);
-                        long s1 = newDate.getTime() - date.getTime();
+                        Date newDate = new Date(now);
+                        long elapsedMillis = newDate.getTime() - date.getTime();
                         // Converts milliseconds to whole minutes, rounding down.
-                        int time = (int) (NumberUtil.parseLong(String.valueOf(s1)) / 1000 / 60);
-                        if (time < 30) {
+                        int elapsedMinutes = (int) (NumberUtil.parseLong(String.valueOf(elapsedMillis)) / 1000 / 60);
+                        if (elapsedMinutes < 30) {
                             ToastUtil.showToast("现阶段不可查看!");
                             return;
                         }
