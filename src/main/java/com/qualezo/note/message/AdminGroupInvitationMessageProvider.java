@@ -29,7 +29,7 @@ public class AdminGroupInvitationMessageProvider extends BaseMessageItemProvider
     }
 
     @Override
-    protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder viewHolder1, AdminGroupInvitationMessage adminGroupInvitationMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+    protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder parentHolder, AdminGroupInvitationMessage adminGroupInvitationMessage, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
 
     }
 
@@ -40,7 +40,7 @@ public class AdminGroupInvitationMessageProvider extends BaseMessageItemProvider
     }
 
     @Override
-    protected ViewHolder onCreateMessageContentViewHolder(ViewGroup viewGroup, int i) {
+    protected ViewHolder onCreateMessageContentViewHolder(ViewGroup viewGroup, int viewType) {
         return null;
     }
 

@@ -32,13 +32,13 @@ public class BuyNoticeMessageProvider extends BaseMessageItemProvider<BuyNoticeM
     }
 
     @Override
-    protected ViewHolder onCreateMessageContentViewHolder(ViewGroup viewGroup, int i) {
+    protected ViewHolder onCreateMessageContentViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_message_buy_notice, viewGroup, false);
         return new ViewHolder(viewGroup.getContext(), view);
     }
 
     @Override
-    protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder viewHolder1, BuyNoticeMessage buyNoticeMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+    protected void bindMessageContentViewHolder(ViewHolder viewHolder, ViewHolder parentHolder, BuyNoticeMessage buyNoticeMessage, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
         TextView textViewTheme = viewHolder.getView(R.id.tv_item_message_buy_notice_theme);
         TextView textViewTime = viewHolder.getView(R.id.tv_item_message_buy_notice_time);
         TextView textEndTime = viewHolder.getView(R.id.tv_item_message_buy_notice_endtime);
@@ -58,7 +58,7 @@ public class BuyNoticeMessageProvider extends BaseMessageItemProvider<BuyNoticeM
      * Returns no summary text, so conversation list previews get nothing from this provider.
      */
     @Override
-    public Spannable getSummarySpannable(Context context, BuyNoticeMessage BuyNoticeMessage) {
+    public Spannable getSummarySpannable(Context context, BuyNoticeMessage buyNoticeMessage) {
         return null;
     }
 
@@ -77,7 +77,7 @@ public class BuyNoticeMessageProvider extends BaseMessageItemProvider<BuyNoticeM
      * Returns false and does nothing on click.
      */
     @Override
-    protected boolean onItemClick(ViewHolder viewHolder, BuyNoticeMessage buyNoticeMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
+    protected boolean onItemClick(ViewHolder viewHolder, BuyNoticeMessage buyNoticeMessage, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
         return false;
     }
 

@@ -113,7 +113,7 @@ public class CalendarMessageProvider extends BaseMessageItemProvider<CalendarMes
     }
 
     @Override
-    public Spannable getSummarySpannable(Context context, CalendarMessage CalendarMessage) {
+    public Spannable getSummarySpannable(Context context, CalendarMessage calendarMessage) {
         return null;
     }
 
