@@ -90,7 +90,6 @@ public class CalendarMessageProvider extends BaseMessageItemProvider<CalendarMes
                 } else {
                     textViewDescribe.setVisibility(View.GONE);
                     imageViewDescribe.setVisibility(View.VISIBLE);
-                    imageViewDescribe.setVisibility(View.VISIBLE);
                     ImageLoader.loadImage(holder.getContext(), calendarMessageBean.getDescribeImg(), imageViewDescribe);
                 }
             }
