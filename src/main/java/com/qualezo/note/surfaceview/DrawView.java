@@ -1,6 +1,5 @@
 package com.qualezo.note.surfaceview;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -37,13 +36,11 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
     private Thread mThread;
     private Paint mPaint;
 
-    @SuppressLint("ResourceType")
     public DrawView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.DrawView);
-        // Attribute index 1 of the DrawView styleable is read as the DPI, defaulting to 375; it
-        // sets the paper size and so the aspect ratio.
-        imageDpi = array.getInt(1, 375);
+        // The dpi attribute defaults to 375; it sets the paper size and so the aspect ratio.
+        imageDpi = array.getInt(R.styleable.DrawView_dpi, 375);
         array.recycle();
         // Must run before measuring, since onMeasure divides by PAPER_WIDTH and PAPER_HEIGHT,
         // which stay -1 if this fails.
@@ -153,7 +150,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
     }
 
     private BasePen mPen;
-    private int currentPenMode = 1;//默认笔为普通笔
+    private int currentPenMode = TYPE_NORMAL_PEN;//默认笔为普通笔
 
     private Bitmap mBitmap;
 

@@ -119,9 +119,9 @@ public class PenView extends View {
     public PenView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DrawView);
-        // Attribute index 1 of DrawView gives the image dpi, 375 by default; it must be read
+        // The dpi attribute of DrawView gives the image dpi, 375 by default; it must be read
         // before setBgBitmap computes the paper size.
-        imageDpi = ta.getInt(1, 375);
+        imageDpi = ta.getInt(R.styleable.DrawView_dpi, 375);
         ta.recycle();
         setBgBitmap(imageDpi);
 
