@@ -28,11 +28,11 @@ public abstract class BasePen {
     }
 
 
-    public abstract void onDown(float x, float y, int force, Canvas canvas, int alpha);
+    public abstract void onDown(float x, float y, int force, Canvas canvas, int color);
 
-    public abstract void onMove(float x, float y, int force, Canvas canvas, int alpha);
+    public abstract void onMove(float x, float y, int force, Canvas canvas, int color);
 
-    public abstract void onUp(float x, float y, int force, Canvas canvas, int alpha);
+    public abstract void onUp(float x, float y, int force, Canvas canvas, int color);
 
     /**
      * Default does nothing, so callers may invoke it on any pen.
@@ -42,11 +42,11 @@ public abstract class BasePen {
     }
 
 
-    public abstract void onDown1(float x, float y, int force, Canvas canvas, int alpha);
+    public abstract void onDown1(float x, float y, int force, Canvas canvas, int color);
 
-    public abstract void onMove1(float x, float y, int force, Canvas canvas, int alpha);
+    public abstract void onMove1(float x, float y, int force, Canvas canvas, int color);
 
-    public abstract void onUp1(float x, float y, int force, Canvas canvas, int alpha);
+    public abstract void onUp1(float x, float y, int force, Canvas canvas, int color);
 
     public abstract String getPenColor();
 

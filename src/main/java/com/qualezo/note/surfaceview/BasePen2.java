@@ -23,11 +23,11 @@ public abstract class BasePen2 {
 
     public abstract void draws(Canvas canvas);
 
-    public abstract void onDown(float x, float y, int force, Canvas canvas, int alpha);
+    public abstract void onDown(float x, float y, int force, Canvas canvas, int color);
 
-    public abstract void onMove(float x, float y, int force, Canvas canvas, int alpha);
+    public abstract void onMove(float x, float y, int force, Canvas canvas, int color);
 
-    public abstract void onUp(float x, float y, int force, Canvas canvas, int alpha);
+    public abstract void onUp(float x, float y, int force, Canvas canvas, int color);
 
     /**
      * Default does nothing, so callers may invoke it on any pen.

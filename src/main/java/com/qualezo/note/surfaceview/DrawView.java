@@ -304,7 +304,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
             this.pointX = x * this.getBG_WIDTH() * scaleX;
             this.pointY = y * this.getBG_HEIGHT() * scaleY;
 
-            int alpha = dot.alpha == 0 ? 0 : BookPointDBRebuildUtil.getColorInt(dot.color);
+            int paintColor = dot.alpha == 0 ? 0 : BookPointDBRebuildUtil.getColorInt(dot.color);
 
             switch (dot.type) {
                 case 0:
@@ -312,14 +312,14 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
                         this.mBookId = mBookId;
                         this.mPageId = mPageId;
                     }
-                    mPen.onDown(pointX, pointY, dot.force, sCanvas, alpha);
+                    mPen.onDown(pointX, pointY, dot.force, sCanvas, paintColor);
 
                     break;
                 case 1:
-                    mPen.onMove(pointX, pointY, dot.force, sCanvas, alpha);
+                    mPen.onMove(pointX, pointY, dot.force, sCanvas, paintColor);
                     break;
                 case 2:
-                    mPen.onUp(pointX, pointY, 1, sCanvas, alpha);
+                    mPen.onUp(pointX, pointY, 1, sCanvas, paintColor);
                     break;
             }
         }

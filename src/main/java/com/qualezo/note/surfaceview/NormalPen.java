@@ -70,20 +70,20 @@ public class NormalPen extends BasePen {
     }
 
     @Override
-    public void onDown(float x, float y, int force, Canvas canvas, int alpha) {
+    public void onDown(float x, float y, int force, Canvas canvas, int color) {
         lastX = x;
         lastY = y;
-        segment(x, y, force, canvas, alpha);
+        segment(x, y, force, canvas, color);
     }
 
     @Override
-    public void onMove(float x, float y, int force, Canvas canvas, int alpha) {
-        segment(x, y, force, canvas, alpha);
+    public void onMove(float x, float y, int force, Canvas canvas, int color) {
+        segment(x, y, force, canvas, color);
     }
 
     @Override
-    public void onUp(float x, float y, int force, Canvas canvas, int alpha) {
-        segment(x, y, force, canvas, alpha);
+    public void onUp(float x, float y, int force, Canvas canvas, int color) {
+        segment(x, y, force, canvas, color);
     }
 
     private void segment(float x, float y, int force, Canvas canvas, int color) {
@@ -100,17 +100,17 @@ public class NormalPen extends BasePen {
     }
 
     @Override
-    public void onDown1(float x, float y, int force, Canvas canvas, int alpha) {
-        onDown(x, y, force, canvas, alpha);
+    public void onDown1(float x, float y, int force, Canvas canvas, int color) {
+        onDown(x, y, force, canvas, color);
     }
 
     @Override
-    public void onMove1(float x, float y, int force, Canvas canvas, int alpha) {
-        onMove(x, y, force, canvas, alpha);
+    public void onMove1(float x, float y, int force, Canvas canvas, int color) {
+        onMove(x, y, force, canvas, color);
     }
 
     @Override
-    public void onUp1(float x, float y, int force, Canvas canvas, int alpha) {
-        onUp(x, y, force, canvas, alpha);
+    public void onUp1(float x, float y, int force, Canvas canvas, int color) {
+        onUp(x, y, force, canvas, color);
     }
 }

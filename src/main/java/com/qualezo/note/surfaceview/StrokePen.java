@@ -56,32 +56,32 @@ public class StrokePen extends BasePen {
     }
 
     @Override
-    public void onDown(float x, float y, int force, Canvas canvas, int alpha) {
-        pen.onDown(x, y, force, canvas, alpha);
+    public void onDown(float x, float y, int force, Canvas canvas, int color) {
+        pen.onDown(x, y, force, canvas, color);
     }
 
     @Override
-    public void onMove(float x, float y, int force, Canvas canvas, int alpha) {
-        pen.onMove(x, y, force, canvas, alpha);
+    public void onMove(float x, float y, int force, Canvas canvas, int color) {
+        pen.onMove(x, y, force, canvas, color);
     }
 
     @Override
-    public void onUp(float x, float y, int force, Canvas canvas, int alpha) {
-        pen.onUp(x, y, force, canvas, alpha);
+    public void onUp(float x, float y, int force, Canvas canvas, int color) {
+        pen.onUp(x, y, force, canvas, color);
     }
 
     @Override
-    public void onDown1(float x, float y, int force, Canvas canvas, int alpha) {
-        pen.onDown(x, y, force, canvas, alpha);
+    public void onDown1(float x, float y, int force, Canvas canvas, int color) {
+        pen.onDown(x, y, force, canvas, color);
     }
 
     @Override
-    public void onMove1(float x, float y, int force, Canvas canvas, int alpha) {
-        pen.onMove(x, y, force, canvas, alpha);
+    public void onMove1(float x, float y, int force, Canvas canvas, int color) {
+        pen.onMove(x, y, force, canvas, color);
     }
 
     @Override
-    public void onUp1(float x, float y, int force, Canvas canvas, int alpha) {
-        pen.onUp(x, y, force, canvas, alpha);
+    public void onUp1(float x, float y, int force, Canvas canvas, int color) {
+        pen.onUp(x, y, force, canvas, color);
     }
 }
