@@ -227,8 +227,8 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
      */
     public void processDot(DrawDot dot) {
         if (currentPenMode != TYPE_DOODLE_PEN) {
-            int mBookId = dot.bookId;
-            int mPageId = dot.pageId;
+            int bookId = dot.bookId;
+            int pageId = dot.pageId;
             // The coordinate is the integer part joined with the fraction; it is then scaled by
             // the view size and scale, so 0.5 on a 1080-wide view at scale 1 gives x 540.
             float x = DotUtils.joiningTogether(dot.x, dot.fx);
@@ -239,9 +239,9 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
 
             switch (dot.type) {
                 case 0:
-                    if (this.mBookId != mBookId || this.mPageId != mPageId) {
-                        this.mBookId = mBookId;
-                        this.mPageId = mPageId;
+                    if (this.mBookId != bookId || this.mPageId != pageId) {
+                        this.mBookId = bookId;
+                        this.mPageId = pageId;
                     }
 
                     mPen.onDown(pointX, pointY, dot.force, sCanvas, BookPointDBRebuildUtil.getColorInt(dot.color));
@@ -263,8 +263,8 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
      */
     public void processDotIgnore(DrawDot dot) {
         if (currentPenMode != TYPE_DOODLE_PEN) {
-            int mBookId = dot.bookId;
-            int mPageId = dot.pageId;
+            int bookId = dot.bookId;
+            int pageId = dot.pageId;
             float x = DotUtils.joiningTogether(dot.x, dot.fx);
             float y = DotUtils.joiningTogether(dot.y, dot.fy);
 
@@ -273,9 +273,9 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
 
             switch (dot.type) {
                 case 0:
-                    if (this.mBookId != mBookId || this.mPageId != mPageId) {
-                        this.mBookId = mBookId;
-                        this.mPageId = mPageId;
+                    if (this.mBookId != bookId || this.mPageId != pageId) {
+                        this.mBookId = bookId;
+                        this.mPageId = pageId;
                     }
 
                     mPen.onDown(pointX, pointY, dot.force, sCanvas, BookPointDBRebuildUtil.getColorInt(dot.alpha != 0 ? dot.color : "#FFFFFF"));
@@ -296,8 +296,8 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
      */
     public void processDotWithAlpha(DrawDot dot) {
         if (currentPenMode != TYPE_DOODLE_PEN) {
-            int mBookId = dot.bookId;
-            int mPageId = dot.pageId;
+            int bookId = dot.bookId;
+            int pageId = dot.pageId;
             float x = DotUtils.joiningTogether(dot.x, dot.fx);
             float y = DotUtils.joiningTogether(dot.y, dot.fy);
 
@@ -308,9 +308,9 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
 
             switch (dot.type) {
                 case 0:
-                    if (this.mBookId != mBookId || this.mPageId != mPageId) {
-                        this.mBookId = mBookId;
-                        this.mPageId = mPageId;
+                    if (this.mBookId != bookId || this.mPageId != pageId) {
+                        this.mBookId = bookId;
+                        this.mPageId = pageId;
                     }
                     mPen.onDown(pointX, pointY, dot.force, sCanvas, paintColor);
 
@@ -465,9 +465,9 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
     private int mBookId;
     private int mPageId;
 
-    public void setNoteParameter(int mBookId, int mPageId) {
-        this.mBookId = mBookId;
-        this.mPageId = mPageId;
+    public void setNoteParameter(int bookId, int pageId) {
+        this.mBookId = bookId;
+        this.mPageId = pageId;
     }
 
 

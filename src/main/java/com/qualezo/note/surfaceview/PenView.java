@@ -537,10 +537,10 @@ public class PenView extends View {
         requestLayout();
     }
 
-    public void setNoteParameter(int book_id, int note_id) {
+    public void setNoteParameter(int book_id, int page_id) {
         mLastBookId = mBookId;
         this.mBookId = book_id;
-        this.mPageId = note_id;
+        this.mPageId = page_id;
 
     }
 
