@@ -82,9 +82,9 @@ public class PenView extends View {
 
     private ExecutorService mThreadPool = Executors.newFixedThreadPool(1);
 
-    public Bitmap decodeBitmapResource(Resources res, int powerId) {
-        oldBgResourceId = powerId;
-        InputStream is = res.openRawResource(powerId);
+    public Bitmap decodeBitmapResource(Resources res, int resId) {
+        oldBgResourceId = resId;
+        InputStream is = res.openRawResource(resId);
         // 设置Bitmap内存回收机制
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Samples the decode at 1/inSampleSize (10 by default) in each dimension in ARGB_4444 to
@@ -192,8 +192,8 @@ public class PenView extends View {
 
     }
 
-    public void setEraserBitmap(Bitmap bitmap, int rushWidth) {
-        mEraserIconBitmap = BitmapUtils.zoomBitmap(bitmap, rushWidth, rushWidth);
+    public void setEraserBitmap(Bitmap bitmap, int iconWidth) {
+        mEraserIconBitmap = BitmapUtils.zoomBitmap(bitmap, iconWidth, iconWidth);
     }
 
     private final View.OnTouchListener mOnTouchListener = new View.OnTouchListener() {
@@ -485,17 +485,17 @@ public class PenView extends View {
         if (bgWrite != null) {
             canvas.drawBitmap(bgWrite, 0, 0, null);
         }
-        drawRushIcon(canvas);
+        drawEraserIcon(canvas);
     }
 
-    private void drawRushIcon(Canvas canvas) {
+    private void drawEraserIcon(Canvas canvas) {
         if (isEraser && isMove) {
-            changeRushMatrix();
+            changeEraserMatrix();
             canvas.drawBitmap(mEraserIconBitmap, mEraserMatrix, null);
         }
     }
 
-    private void changeRushMatrix() {
+    private void changeEraserMatrix() {
         float[] src = new float[9];
         mEraserMatrix.getValues(src);
         // Centres the icon on the touch point, e.g. a 40 px icon at x = 100 gives a translate of
