@@ -28,10 +28,10 @@ public class NormalPen2 extends BasePen2 {
     private String penColor = "#000000";
     private String doodleColor = "#ff000000";
     private float penWidth = 1;
-    private float doodleWith = 20;
+    private float doodleWidth = 20;
 
     private Context mContext;
-    private List<DrawPath> mWeakReferencePathList = new ArrayList<>();
+    private List<DrawPath> mSnapshotPathList = new ArrayList<>();
     private boolean isDoodle = false;
 
     private Bitmap mBitmap;
@@ -115,7 +115,7 @@ public class NormalPen2 extends BasePen2 {
         sPaint.setStrokeCap(Paint.Cap.SQUARE);//两端是方形
         // LIGHTEN keeps the lighter of the new and existing pixel where strokes overlap.
         sPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.LIGHTEN)); //叠加时取较亮的颜色
-        sPaint.setStrokeWidth(doodleWith);
+        sPaint.setStrokeWidth(doodleWidth);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class NormalPen2 extends BasePen2 {
             Log.i(TAG, "setPenWidth: " + width);
             sPaint.setStrokeWidth(width);
             if (isDoodle) {
-                doodleWith = width;
+                doodleWidth = width;
             } else {
                 penWidth = level;
             }
@@ -186,7 +186,7 @@ public class NormalPen2 extends BasePen2 {
 
     @Override
     public float getPenWidth() {
-        return isDoodle ? doodleWith : penWidth;
+        return isDoodle ? doodleWidth : penWidth;
     }
 
     @Override
@@ -371,9 +371,9 @@ public class NormalPen2 extends BasePen2 {
      * or it throws here.
      */
     private synchronized void doPreDraw(Canvas canvas) {
-        mWeakReferencePathList.clear();
-        mWeakReferencePathList.addAll(mPathList);
-        for (DrawPath dp : mWeakReferencePathList) {
+        mSnapshotPathList.clear();
+        mSnapshotPathList.addAll(mPathList);
+        for (DrawPath dp : mSnapshotPathList) {
             // The shared paint is left with the last path's color and width after this loop.
             sPaint.setColor(Color.parseColor(dp.color));
             sPaint.setStrokeWidth(dp.width);
@@ -422,11 +422,10 @@ public class NormalPen2 extends BasePen2 {
     /**
      * 根据笔宽档位和压力值T计算出的笔宽
      */
-    private float getPenWidth(float width,int pointZ){
+    private float getPenWidth(float thicknessLevel,int pointZ){
         // The level is compared exactly with 1, 2, 3, 5 and 6. Any other value, fractional ones
         // included, uses the level 4 table. Each table is the level 1 table times the level
         // number, except at zero-to-50 pressure.
-        float thicknessLevel = width; // 笔宽档位
 
         float mTransformWidth;
 
