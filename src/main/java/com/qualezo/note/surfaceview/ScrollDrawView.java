@@ -72,7 +72,7 @@ public class ScrollDrawView extends NestedScrollView {
      * between it scrolls only when the point leaves a band one half-screen tall around the last
      * centre.
      */
-    private void HProcessDraw(float x, float y) {
+    private void followDrawPoint(float x, float y) {
         if (halfScreenHeight < y) {
             if (y < showHeight - halfScreenHeight) {//滑动到新的区域
                 if (isTop) {//在起始区域且不触底
@@ -127,22 +127,18 @@ public class ScrollDrawView extends NestedScrollView {
     private void showLog(String content) {
     }
 
-    public void setShowHeight(int DrawHeight) {
+    public void setShowHeight(int drawHeight) {
         // Takes the visible height; all the thresholds above use half of it.
-        halfScreenHeight = DrawHeight / 2;
+        halfScreenHeight = drawHeight / 2;
     }
 
     public void setPosition(int x, int y) {
-        Runnable runnable = () -> {
-            scrollToPosition(x, y);
-        };
-        new Handler().post(runnable);
+        new Handler().post(() -> scrollToPosition(x, y));
     }
 
     public void setScrollDistance(float x, float y) {
-        Runnable runnable = () -> HProcessDraw(x, y);
         // Posting runs the work on the thread that owns the Handler's looper, so this must be
         // called from a looper thread.
-        new Handler().post(runnable);
+        new Handler().post(() -> followDrawPoint(x, y));
     }
 }
