@@ -91,8 +91,6 @@ public class PenCommandNotify {
                         System.arraycopy(data, 2, macbyte, 0, macbyte.length);
                         mac = BLEByteUtil.MacBytesToHexString(macbyte, macbyte.length);
                         BLELogUtil.e(TAG, "NOTIFY_MAC:" + mac);
-                        // mac was already assigned above, so this repeats that assignment.
-                        this.mac = mac;
                         this.status.mPenMac = mac;
                         penSignal.onReceivePenMac(mac);
                         handler.removeCallbacks(penCommAgent.getTimeOut().mReqPenMacTimeOutRunnable);
@@ -714,8 +712,7 @@ public class PenCommandNotify {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                final boolean sucOfflineEnd = true;
-                penSignal.onFinishedOfflineDownload(sucOfflineEnd);
+                penSignal.onFinishedOfflineDownload(true);
             }
         }, 1000);
 
