@@ -99,19 +99,19 @@ public class PenCommandNotify {
 
                     case -93://NOTIFY_NAME_STATUS 接收是否设置笔名称成功
                         // For the set-response commands, a status byte of 0 means success.
-                        boolean setNameStatuss = data[2] == (byte) 0x00;
-                        BLELogUtil.d(TAG, "NOTIFY_NAME_STATUS:" + setNameStatuss);
-                        penSignal.onPenNameSetupResponse(setNameStatuss);
+                        boolean setNameSuccess = data[2] == (byte) 0x00;
+                        BLELogUtil.d(TAG, "NOTIFY_NAME_STATUS:" + setNameSuccess);
+                        penSignal.onPenNameSetupResponse(setNameSuccess);
                         handler.removeCallbacks(penCommAgent.getTimeOut().mSetPenNameTimeOutRunnable);
                         break;
                     case -89://NOTIFY_FIRMWARE 接收笔蓝牙固件版本
                         length = data[1] & 0xFF;
-                        byte[] firebyte = new byte[length];
-                        System.arraycopy(data, 2, firebyte, 0, firebyte.length);
-                        String fire = new String(firebyte);
-                        BLELogUtil.d(TAG, "NOTIFY_FIRMWARE:" + fire);
-                        this.status.mBtFirmware = fire;
-                        penSignal.onReceivePenBtFirmware(fire);
+                        byte[] firmwareBytes = new byte[length];
+                        System.arraycopy(data, 2, firmwareBytes, 0, firmwareBytes.length);
+                        String firmware = new String(firmwareBytes);
+                        BLELogUtil.d(TAG, "NOTIFY_FIRMWARE:" + firmware);
+                        this.status.mBtFirmware = firmware;
+                        penSignal.onReceivePenBtFirmware(firmware);
                         handler.removeCallbacks(penCommAgent.getTimeOut().mReqPenFirmwareTimeOutRunnable);
                         break;
                     case -37: //NOTIFY_MCU 接收笔MCU固件版本
@@ -152,10 +152,10 @@ public class PenCommandNotify {
                         byte[] time = new byte[2];
                         System.arraycopy(data, 2, time, 0, time.length);
                         // Two little-endian bytes are combined into the 16-bit value, e.g. 0x2C 0x01 is 300.
-                        int timee = ((time[1] << 8) & 0xFF00) | (time[0] & 0xFF);
-                        BLELogUtil.d(TAG, "NOTIFY_AUTOOFFTIME:" + timee);
-                        this.status.mPenAutoOffTime = timee;
-                        penSignal.onReceivePenAutoOffTime(timee);
+                        int autoOffTime = ((time[1] << 8) & 0xFF00) | (time[0] & 0xFF);
+                        BLELogUtil.d(TAG, "NOTIFY_AUTOOFFTIME:" + autoOffTime);
+                        this.status.mPenAutoOffTime = autoOffTime;
+                        penSignal.onReceivePenAutoOffTime(autoOffTime);
                         handler.removeCallbacks(penCommAgent.getTimeOut().mReqPenAutoOffTimeTimeOutRunnable);
                         break;
                     case -71://NOTIFY_AUTOONMODE 接收笔自动开机模式
@@ -166,10 +166,10 @@ public class PenCommandNotify {
                         handler.removeCallbacks(penCommAgent.getTimeOut().mReqPenAutoOnModeTimeOutRunnable);
                         break;
                     case -67://NOTIFY_BEEP 接收笔声音开关
-                        boolean b = data[2] == 1;
-                        BLELogUtil.d(TAG, "NOTIFY_BEEP:" + b);
-                        this.status.mPenBeep = b;
-                        penSignal.onReceivePenBeepModel(b);
+                        boolean beepOn = data[2] == 1;
+                        BLELogUtil.d(TAG, "NOTIFY_BEEP:" + beepOn);
+                        this.status.mPenBeep = beepOn;
+                        penSignal.onReceivePenBeepModel(beepOn);
                         handler.removeCallbacks(penCommAgent.getTimeOut().mReqPenBeepTimeOutRunnable);
                         break;
                     case -85://NOTIFY_TIME 接收笔时间
@@ -275,27 +275,27 @@ public class PenCommandNotify {
                         handler.removeCallbacks(penCommAgent.getTimeOut().mSetPenOtaTimeOutRunnable);
                         break;
                     case -77://NOTIFY_AUTOOFFTIME_STATUS 修改笔自动休眠时间状态
-                        boolean timeee = data[2] == (byte) 0x00;
-                        BLELogUtil.d(TAG, "NOTIFY_AUTOOFFTIME_STATUS:" + timeee);
-                        penSignal.onPenAutoShutdownSetUpResponse(timeee);
+                        boolean autoOffTimeSet = data[2] == (byte) 0x00;
+                        BLELogUtil.d(TAG, "NOTIFY_AUTOOFFTIME_STATUS:" + autoOffTimeSet);
+                        penSignal.onPenAutoShutdownSetUpResponse(autoOffTimeSet);
                         handler.removeCallbacks(penCommAgent.getTimeOut().mSetPenAutoOffTimeTimeOutRunnable);
                         break;
                     case -69://NOTIFY_AUTOONMODE_STATUS 修改笔自动开机模式状态
-                        boolean modee = data[2] == (byte) 0x00;
-                        BLELogUtil.d(TAG, "NOTIFY_AUTOONMODE_STATUS:" + modee);
-                        penSignal.onPenAutoPowerOnSetUpResponse(modee);
+                        boolean autoOnModeSet = data[2] == (byte) 0x00;
+                        BLELogUtil.d(TAG, "NOTIFY_AUTOONMODE_STATUS:" + autoOnModeSet);
+                        penSignal.onPenAutoPowerOnSetUpResponse(autoOnModeSet);
                         handler.removeCallbacks(penCommAgent.getTimeOut().mSetPenAutoOnModeTimeOutRunnable);
                         break;
                     case -83://NOTIFY_TIME_STATUS 修改笔时间状态
-                        boolean times = data[2] == (byte) 0x00;
-                        BLELogUtil.d(TAG, "NOTIFY_TIME_STATUS:" + times);
-                        penSignal.onPenTimetickSetupResponse(times);
+                        boolean timeSet = data[2] == (byte) 0x00;
+                        BLELogUtil.d(TAG, "NOTIFY_TIME_STATUS:" + timeSet);
+                        penSignal.onPenTimetickSetupResponse(timeSet);
                         handler.removeCallbacks(penCommAgent.getTimeOut().mSetPenTimeTimeOutRunnable);
                         break;
                     case -65://NOTIFY_BEEP_STATUS 修改笔声音开关状态
-                        boolean b2 = data[2] == (byte) 0x00;
-                        BLELogUtil.d(TAG, "NOTIFY_BEEP_STATUS:" + b2);
-                        penSignal.onPenBeepSetUpResponse(b2);
+                        boolean beepSet = data[2] == (byte) 0x00;
+                        BLELogUtil.d(TAG, "NOTIFY_BEEP_STATUS:" + beepSet);
+                        penSignal.onPenBeepSetUpResponse(beepSet);
                         handler.removeCallbacks(penCommAgent.getTimeOut().mSetPenBeepTimeOutRunnable);
                         break;
                     case -45://NOTIFY_SENSITIVITY_STATUS 修改笔压敏等级状态
@@ -499,7 +499,7 @@ public class PenCommandNotify {
                         penCommAgent.saveLog(data,true);
                         // OID格式
                         int oidFlag = (data[2] >> 7) & 0x01;
-                        long ElementCode=0;// oid
+                        long elementId=0;// oid
                         if(oidFlag == 1)
                         {
                             // Bytes are sign-extended when widened to long. The masks below remove
@@ -510,7 +510,7 @@ public class PenCommandNotify {
                             // data[2], bytes 3 to 7, and the high nibble of data[8].
                             if((((data[2])&0xF0) >> 4 )== 0x9)
                             {
-                                ElementCode = ((long) (data[2] & 0x03) << 44)
+                                elementId = ((long) (data[2] & 0x03) << 44)
                                         + ((long) (data[3] & 0xFF) << 36)
                                         + ((long) (data[4] & 0xFF) << 28)
                                         + ((data[5] & 0xFF) << 20)
@@ -526,7 +526,7 @@ public class PenCommandNotify {
                                 long penData13 = (long) data[13];
                                 // In the other layout, the code is 6 bits of data[8] followed by
                                 // bytes 9 to 13, which gives a value of up to 46 bits.
-                                ElementCode = (penData8 & 0x3F0000000000L)
+                                elementId = (penData8 & 0x3F0000000000L)
                                         + (penData9 & 0xFF00000000L)
                                         + (penData10 & 0xFF000000L)
                                         + (penData11 & 0xFF0000)
@@ -540,21 +540,21 @@ public class PenCommandNotify {
                             int penData12 = data[12] & 0xff;
                             int penData13 = data[13] & 0xff;
                             // 左移算法
-                            ElementCode = penData10 << 24 | penData11 << 16 | penData12 << 8 | penData13;
+                            elementId = penData10 << 24 | penData11 << 16 | penData12 << 8 | penData13;
                         }else{
                             BLELogUtil.d(TAG, "mPen_penOIDSize===" + oidFlag);
                         }
 
                         // 无效点不处理
-                        if (ElementCode == 0) {
+                        if (elementId == 0) {
                             return;
                         }
                         // 校验点是否准确
-                        ElementCode _elementCode = checkElementCode(ElementCode);
+                        ElementCode elementCode = checkElementCode(elementId);
 
-                        if (_elementCode != null) {
-                            penSignal.onReceiveElementCode(_elementCode);
-                            BLELogUtil.d(TAG, "penNotifyCommand NOTIFY_ElementCode:" + _elementCode);
+                        if (elementCode != null) {
+                            penSignal.onReceiveElementCode(elementCode);
+                            BLELogUtil.d(TAG, "penNotifyCommand NOTIFY_ElementCode:" + elementCode);
                         }
 
                         break;
