@@ -661,28 +661,27 @@ public class NormalPen2 extends BasePen2 {
     /**
      * 根据压力值计算笔宽，压力值不大于0时返回0
      */
-    public float getPenWidth1( int pressure) {
+    public float getPenWidthByPressure( int pressure) {
 
         float mTransformWidth = 0;
-        int p = pressure;
 
 
 
         // Example: pressure 150 falls in the 120 to 170 range and gives 2.0. Anything above 210
         // gives 3.0.
-        if (p >= 1 && p <= 70) {
+        if (pressure >= 1 && pressure <= 70) {
             mTransformWidth = 1.0f;
         }
-        if (p > 70 && p <= 120) {
+        if (pressure > 70 && pressure <= 120) {
             mTransformWidth = 1.5f;
         }
-        if (p > 120 && p <= 170) {
+        if (pressure > 120 && pressure <= 170) {
             mTransformWidth = 2.0f;
         }
-        if (p > 170 && p <= 210) {
+        if (pressure > 170 && pressure <= 210) {
             mTransformWidth = 2.5f;
         }
-        if (p > 210) {
+        if (pressure > 210) {
             mTransformWidth = 3.0f;
         }
         return mTransformWidth;
