@@ -493,11 +493,11 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
     }
 
     private int getBoardWidth(int height) {
-        return (int) ((float) height / PAPER_HEIGHT * PAPER_WIDTH);
+        return (int) (height / PAPER_HEIGHT * PAPER_WIDTH);
     }
 
     private int getBoardHeight(int width) {
-        return (int) ((float) width / PAPER_WIDTH * PAPER_HEIGHT);
+        return (int) (width / PAPER_WIDTH * PAPER_HEIGHT);
     }
 
 

@@ -509,11 +509,11 @@ public class PenView extends View {
     private int getBoardHeight(int currentWidth) {
         // Scales the width by the paper aspect ratio, e.g. width 891 with paper 891 x 1275 gives
         // 1275. The float division also runs before onSizeChanged has a real paper size.
-        return (int) ((float) currentWidth / PAPER_WIDTH * PAPER_HEIGHT);
+        return (int) (currentWidth / PAPER_WIDTH * PAPER_HEIGHT);
     }
 
     private int getBoardWidth(int currentHeight) {
-        return (int) ((float) currentHeight / PAPER_HEIGHT * PAPER_WIDTH);
+        return (int) (currentHeight / PAPER_HEIGHT * PAPER_WIDTH);
     }
 
     private void initCanvas(Bitmap bitmap) {
