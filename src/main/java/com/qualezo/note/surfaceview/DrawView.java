@@ -1,6 +1,5 @@
 package com.qualezo.note.surfaceview;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -37,13 +36,11 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
     private Thread mThread;
     private Paint mPaint;
 
-    @SuppressLint("ResourceType")
     public DrawView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.DrawView);
-        // Attribute index 1 of the DrawView styleable is read as the DPI, defaulting to 375; it
-        // sets the paper size and so the aspect ratio.
-        imageDpi = array.getInt(1, 375);
+        // The dpi attribute defaults to 375; it sets the paper size and so the aspect ratio.
+        imageDpi = array.getInt(R.styleable.DrawView_dpi, 375);
         array.recycle();
         // Must run before measuring, since onMeasure divides by PAPER_WIDTH and PAPER_HEIGHT,
         // which stay -1 if this fails.
@@ -153,7 +150,7 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
     }
 
     private BasePen mPen;
-    private int currentPenMode = 1;//默认笔为普通笔
+    private int currentPenMode = TYPE_NORMAL_PEN;//默认笔为普通笔
 
     private Bitmap mBitmap;
 
@@ -230,8 +227,8 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
      */
     public void processDot(DrawDot dot) {
         if (currentPenMode != TYPE_DOODLE_PEN) {
-            int mBookId = dot.bookId;
-            int mPageId = dot.pageId;
+            int bookId = dot.bookId;
+            int pageId = dot.pageId;
             // The coordinate is the integer part joined with the fraction; it is then scaled by
             // the view size and scale, so 0.5 on a 1080-wide view at scale 1 gives x 540.
             float x = DotUtils.joiningTogether(dot.x, dot.fx);
@@ -242,9 +239,9 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
 
             switch (dot.type) {
                 case 0:
-                    if (this.mBookId != mBookId || this.mPageId != mPageId) {
-                        this.mBookId = mBookId;
-                        this.mPageId = mPageId;
+                    if (this.mBookId != bookId || this.mPageId != pageId) {
+                        this.mBookId = bookId;
+                        this.mPageId = pageId;
                     }
 
                     mPen.onDown(pointX, pointY, dot.force, sCanvas, BookPointDBRebuildUtil.getColorInt(dot.color));
@@ -266,8 +263,8 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
      */
     public void processDotIgnore(DrawDot dot) {
         if (currentPenMode != TYPE_DOODLE_PEN) {
-            int mBookId = dot.bookId;
-            int mPageId = dot.pageId;
+            int bookId = dot.bookId;
+            int pageId = dot.pageId;
             float x = DotUtils.joiningTogether(dot.x, dot.fx);
             float y = DotUtils.joiningTogether(dot.y, dot.fy);
 
@@ -276,9 +273,9 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
 
             switch (dot.type) {
                 case 0:
-                    if (this.mBookId != mBookId || this.mPageId != mPageId) {
-                        this.mBookId = mBookId;
-                        this.mPageId = mPageId;
+                    if (this.mBookId != bookId || this.mPageId != pageId) {
+                        this.mBookId = bookId;
+                        this.mPageId = pageId;
                     }
 
                     mPen.onDown(pointX, pointY, dot.force, sCanvas, BookPointDBRebuildUtil.getColorInt(dot.alpha != 0 ? dot.color : "#FFFFFF"));
@@ -299,30 +296,30 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
      */
     public void processDotWithAlpha(DrawDot dot) {
         if (currentPenMode != TYPE_DOODLE_PEN) {
-            int mBookId = dot.bookId;
-            int mPageId = dot.pageId;
+            int bookId = dot.bookId;
+            int pageId = dot.pageId;
             float x = DotUtils.joiningTogether(dot.x, dot.fx);
             float y = DotUtils.joiningTogether(dot.y, dot.fy);
 
             this.pointX = x * this.getBG_WIDTH() * scaleX;
             this.pointY = y * this.getBG_HEIGHT() * scaleY;
 
-            int alpha = dot.alpha == 0 ? 0 : BookPointDBRebuildUtil.getColorInt(dot.color);
+            int paintColor = dot.alpha == 0 ? 0 : BookPointDBRebuildUtil.getColorInt(dot.color);
 
             switch (dot.type) {
                 case 0:
-                    if (this.mBookId != mBookId || this.mPageId != mPageId) {
-                        this.mBookId = mBookId;
-                        this.mPageId = mPageId;
+                    if (this.mBookId != bookId || this.mPageId != pageId) {
+                        this.mBookId = bookId;
+                        this.mPageId = pageId;
                     }
-                    mPen.onDown(pointX, pointY, dot.force, sCanvas, alpha);
+                    mPen.onDown(pointX, pointY, dot.force, sCanvas, paintColor);
 
                     break;
                 case 1:
-                    mPen.onMove(pointX, pointY, dot.force, sCanvas, alpha);
+                    mPen.onMove(pointX, pointY, dot.force, sCanvas, paintColor);
                     break;
                 case 2:
-                    mPen.onUp(pointX, pointY, 1, sCanvas, alpha);
+                    mPen.onUp(pointX, pointY, 1, sCanvas, paintColor);
                     break;
             }
         }
@@ -468,9 +465,9 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
     private int mBookId;
     private int mPageId;
 
-    public void setNoteParameter(int mBookId, int mPageId) {
-        this.mBookId = mBookId;
-        this.mPageId = mPageId;
+    public void setNoteParameter(int bookId, int pageId) {
+        this.mBookId = bookId;
+        this.mPageId = pageId;
     }
 
 
@@ -496,11 +493,11 @@ public class DrawView extends SurfaceView implements SurfaceHolder.Callback, Run
     }
 
     private int getBoardWidth(int height) {
-        return (int) ((float) height / PAPER_HEIGHT * PAPER_WIDTH);
+        return (int) (height / PAPER_HEIGHT * PAPER_WIDTH);
     }
 
     private int getBoardHeight(int width) {
-        return (int) ((float) width / PAPER_WIDTH * PAPER_HEIGHT);
+        return (int) (width / PAPER_WIDTH * PAPER_HEIGHT);
     }
 
 

@@ -82,9 +82,9 @@ public class PenView extends View {
 
     private ExecutorService mThreadPool = Executors.newFixedThreadPool(1);
 
-    public Bitmap decodeBitmapResource(Resources res, int powerId) {
-        oldBgResourceId = powerId;
-        InputStream is = res.openRawResource(powerId);
+    public Bitmap decodeBitmapResource(Resources res, int resId) {
+        oldBgResourceId = resId;
+        InputStream is = res.openRawResource(resId);
         // 设置Bitmap内存回收机制
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Samples the decode at 1/inSampleSize (10 by default) in each dimension in ARGB_4444 to
@@ -119,9 +119,9 @@ public class PenView extends View {
     public PenView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DrawView);
-        // Attribute index 1 of DrawView gives the image dpi, 375 by default; it must be read
+        // The dpi attribute of DrawView gives the image dpi, 375 by default; it must be read
         // before setBgBitmap computes the paper size.
-        imageDpi = ta.getInt(1, 375);
+        imageDpi = ta.getInt(R.styleable.DrawView_dpi, 375);
         ta.recycle();
         setBgBitmap(imageDpi);
 
@@ -192,8 +192,8 @@ public class PenView extends View {
 
     }
 
-    public void setEraserBitmap(Bitmap bitmap, int rushWidth) {
-        mEraserIconBitmap = BitmapUtils.zoomBitmap(bitmap, rushWidth, rushWidth);
+    public void setEraserBitmap(Bitmap bitmap, int iconWidth) {
+        mEraserIconBitmap = BitmapUtils.zoomBitmap(bitmap, iconWidth, iconWidth);
     }
 
     private final View.OnTouchListener mOnTouchListener = new View.OnTouchListener() {
@@ -485,17 +485,17 @@ public class PenView extends View {
         if (bgWrite != null) {
             canvas.drawBitmap(bgWrite, 0, 0, null);
         }
-        drawRushIcon(canvas);
+        drawEraserIcon(canvas);
     }
 
-    private void drawRushIcon(Canvas canvas) {
+    private void drawEraserIcon(Canvas canvas) {
         if (isEraser && isMove) {
-            changeRushMatrix();
+            changeEraserMatrix();
             canvas.drawBitmap(mEraserIconBitmap, mEraserMatrix, null);
         }
     }
 
-    private void changeRushMatrix() {
+    private void changeEraserMatrix() {
         float[] src = new float[9];
         mEraserMatrix.getValues(src);
         // Centres the icon on the touch point, e.g. a 40 px icon at x = 100 gives a translate of
@@ -509,11 +509,11 @@ public class PenView extends View {
     private int getBoardHeight(int currentWidth) {
         // Scales the width by the paper aspect ratio, e.g. width 891 with paper 891 x 1275 gives
         // 1275. The float division also runs before onSizeChanged has a real paper size.
-        return (int) ((float) currentWidth / PAPER_WIDTH * PAPER_HEIGHT);
+        return (int) (currentWidth / PAPER_WIDTH * PAPER_HEIGHT);
     }
 
     private int getBoardWidth(int currentHeight) {
-        return (int) ((float) currentHeight / PAPER_HEIGHT * PAPER_WIDTH);
+        return (int) (currentHeight / PAPER_HEIGHT * PAPER_WIDTH);
     }
 
     private void initCanvas(Bitmap bitmap) {
@@ -537,10 +537,10 @@ public class PenView extends View {
         requestLayout();
     }
 
-    public void setNoteParameter(int book_id, int note_id) {
+    public void setNoteParameter(int book_id, int page_id) {
         mLastBookId = mBookId;
         this.mBookId = book_id;
-        this.mPageId = note_id;
+        this.mPageId = page_id;
 
     }
 
