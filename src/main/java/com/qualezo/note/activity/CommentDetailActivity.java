@@ -91,7 +91,7 @@ public class CommentDetailActivity extends BaseActivity<CommentDetailPresenter, 
         if (requestCode == WindowDetailActivity.REQUEST_VOICE && resultCode == RESULT_OK && data != null) {
             File file = WindowDetailActivity.voiceFile(this, data.getData());
             if (file != null) {
-                mPresenter.correctingTask1(String.valueOf(taskId), Collections.singletonList(file));
+                mPresenter.correctingTask(String.valueOf(taskId), Collections.singletonList(file));
             }
         }
     }

@@ -48,7 +48,7 @@ public class FriendJoinTeamActivity extends BaseActivity<FriendJoinTeamPresenter
 
     @Override
     public void setListener() {
-        adapter.setOnItemClickListener((a, view, position) -> new AddFriendByPhoneModel().iviteGroupMemberById(teams.get(position).getId(),
+        adapter.setOnItemClickListener((a, view, position) -> new AddFriendByPhoneModel().inviteGroupMemberById(teams.get(position).getId(),
                 getIntent().getStringExtra(EXTRA_USER_ID), new IResponseView<BaseStringBean>() {
                     @Override
                     public void onSuccess(BaseStringBean bean) {

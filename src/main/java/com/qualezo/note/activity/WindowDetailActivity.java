@@ -132,7 +132,7 @@ public class WindowDetailActivity extends BaseActivity<WindowDetailPresenter, Ac
         if (requestCode == REQUEST_VOICE && resultCode == RESULT_OK && data != null) {
             File file = voiceFile(this, data.getData());
             if (file != null) {
-                mPresenter.correctingTask1(taskId, Collections.singletonList(file));
+                mPresenter.correctingTask(taskId, Collections.singletonList(file));
             }
         }
     }

@@ -27,7 +27,7 @@ public class AddFriendByPhoneModel extends ContactListModel {
                 .request();
     }
 
-    public void iviteGroupMemberById(String groupId, String uid, IResponseView iResponse) {
+    public void inviteGroupMemberById(String groupId, String uid, IResponseView iResponse) {
         new RequestParams()
                 .setUrl(GlobalUrl.API_ADD_TEAM_PEOPLE)
                 .setMethod(RequestMethod.POST_JSON)

@@ -59,8 +59,8 @@ public class CommentDetailModel extends WindowVideoModel {
         windowDetailModel.topWindowData(taskId, iResponse);
     }
 
-    public void correctingTask1(String taskId, List<File> files, IResponseView iResponse) {
-        windowDetailModel.correctingTask1(taskId, files, iResponse);
+    public void correctingTask(String taskId, List<File> files, IResponseView iResponse) {
+        windowDetailModel.correctingTask(taskId, files, iResponse);
     }
 
     public void deleteCorrectingVoice(String voiceId, IResponseView iResponse) {

@@ -186,7 +186,7 @@ public class WindowDetailModel extends BaseModel {
      * @param files     订正语音文件Array
      * @param iResponse 返回接口
      */
-    public void correctingTask1(String taskId, List<File> files, final IResponseView iResponse) {
+    public void correctingTask(String taskId, List<File> files, final IResponseView iResponse) {
         // Only the first file is uploaded, and an empty list throws IndexOutOfBoundsException
         // before the request is built.
         new RequestParams()

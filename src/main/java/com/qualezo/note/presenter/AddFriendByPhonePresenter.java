@@ -71,7 +71,7 @@ public class AddFriendByPhonePresenter extends BasePresenter<AddFriendByPhoneVie
      */
     public void inviteGroupMemberById(String id, UserInfoByPhoneBean.DataBean dataBean){
         String uid = dataBean.getId();
-        mModel.iviteGroupMemberById(id, uid, new IResponseView<BaseStringBean>() {
+        mModel.inviteGroupMemberById(id, uid, new IResponseView<BaseStringBean>() {
             @Override
             public void onSuccess(BaseStringBean bean) {
                 super.onSuccess(bean);

@@ -286,8 +286,8 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView, Com
     }
 
     //上传点评语音
-    public void correctingTask1(String taskId, List<File> mList) {
-        mModel.correctingTask1(taskId, mList, new IResponseView<BaseStringBean>() {
+    public void correctingTask(String taskId, List<File> mList) {
+        mModel.correctingTask(taskId, mList, new IResponseView<BaseStringBean>() {
             @Override
             public void onSuccess(BaseStringBean windowDetailBean) {
                 super.onSuccess(windowDetailBean);

@@ -210,9 +210,9 @@ public class WindowDetailPresenter extends BasePresenter<WindowDetailView, Windo
         });
     }
 
-    public void correctingTask1(String taskId, List<File> mList) {
+    public void correctingTask(String taskId, List<File> mList) {
         // Uploads the given file list for the task; the result goes to the correcting callbacks.
-        mModel.correctingTask1(taskId, mList, new IResponseView<BaseStringBean>() {
+        mModel.correctingTask(taskId, mList, new IResponseView<BaseStringBean>() {
             @Override
             public void onSuccess(BaseStringBean bean) {
                 super.onSuccess(bean);
