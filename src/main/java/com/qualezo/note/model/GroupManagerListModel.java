@@ -14,7 +14,7 @@ public class GroupManagerListModel extends BaseModel {
     public void addOrDeletedAdminister(String groupId, List<String> ids, String type,
                                        IRequestCallback callback, Context mContext){
         String url = GlobalUrl.BASE_URL + GlobalUrl.API_ADD_OR_DELETED_ADMIN;
-        Bean bean = new Bean();
+        AdminChangeBean bean = new AdminChangeBean();
         bean.setGroupId(groupId);
         bean.setIds(ids);
         bean.setType(type);
@@ -22,7 +22,7 @@ public class GroupManagerListModel extends BaseModel {
         NetUtils.getInstance().post(url,json,callback,mContext);
     }
 
-    private class Bean {
+    private class AdminChangeBean {
         private String groupId;
 
         private List<String> ids;

@@ -60,17 +60,17 @@ public class ThumbnailAndMarkModel extends BaseModel {
     /**
      * 删除页
      *
-     * @param productList
+     * @param pageIdList
      * @param noteBookId
      * @param mRequestCallback
      */
-    public void deletedPointCode(List<String> productList, String noteBookId, IRequestCallback mRequestCallback, Context context) {
+    public void deletedPointCode(List<String> pageIdList, String noteBookId, IRequestCallback mRequestCallback, Context context) {
         // This call skips RequestParams: the full URL is built here from BASE_URL, not from the
         // app API base type, and the reply goes to IRequestCallback instead of an IResponseView.
         String url = GlobalUrl.BASE_URL + GlobalUrl.API_DELETED_POINT_CODE;
         DeletePageBean deletePageBean = new DeletePageBean();
         deletePageBean.setBookId(noteBookId);
-        deletePageBean.setPageId(productList);
+        deletePageBean.setPageId(pageIdList);
         // The page ids are sent under "pageId" as one list, so several pages are deleted in one
         // request.
         String jsonString = GsonUtil.toJson(deletePageBean);

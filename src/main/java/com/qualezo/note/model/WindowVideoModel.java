@@ -49,14 +49,14 @@ public class WindowVideoModel extends BaseModel {
     }
 
     /**
-     * The code string is sent as "dataId", the id returned by getPointCodeDataId.
+     * dataId is an id returned by getPointCodeDataId.
      */
-    public void getBookPointByCodeId(String code, final IResponseView iResponse) {
+    public void getBookPointByCodeId(String dataId, final IResponseView iResponse) {
         new RequestParams()
                 .setUrl(GlobalUrl.API_GET_BOOK_POINT_CODE_ID)
                 .setMethod(RequestMethod.POST_JSON)
                 .setBaseUrlType(RequestBaseUrl.BASE_APP_API)
-                .addParams("dataId", code)
+                .addParams("dataId", dataId)
                 .setOnResponseClass(BookPointDrawDotBean.class)
                 .setOnResponse(iResponse)
                 .request();

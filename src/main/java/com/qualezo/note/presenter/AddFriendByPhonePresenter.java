@@ -69,9 +69,9 @@ public class AddFriendByPhonePresenter extends BasePresenter<AddFriendByPhoneVie
      * dataBean must not be null: its id is read before the request is made and becomes the invited
      * user's id.
      */
-    public void inviteGroupMemberById(String id, UserInfoByPhoneBean.DataBean dataBean){
+    public void inviteGroupMemberById(String groupId, UserInfoByPhoneBean.DataBean dataBean){
         String uid = dataBean.getId();
-        mModel.inviteGroupMemberById(id, uid, new IResponseView<BaseStringBean>() {
+        mModel.inviteGroupMemberById(groupId, uid, new IResponseView<BaseStringBean>() {
             @Override
             public void onSuccess(BaseStringBean bean) {
                 super.onSuccess(bean);

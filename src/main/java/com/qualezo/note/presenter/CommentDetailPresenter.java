@@ -224,10 +224,10 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView, Com
     public void topWindowData(String taskId) {
         mModel.topWindowData(taskId, new IResponseView<BaseBooleanBean>() {
             @Override
-            public void onSuccess(BaseBooleanBean windowDetailBean) {
-                super.onSuccess(windowDetailBean);
+            public void onSuccess(BaseBooleanBean bean) {
+                super.onSuccess(bean);
                 if (mView != null) {
-                    mView.topWindowSuccess(windowDetailBean);
+                    mView.topWindowSuccess(bean);
                 }
             }
 
@@ -245,11 +245,11 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView, Com
     public void collectionData(String bookId, String pageId) {
         mModel.collectionData(bookId, pageId, new IResponseView<BaseBooleanBean>() {
             @Override
-            public void onSuccess(BaseBooleanBean windowDetailBean) {
-                super.onSuccess(windowDetailBean);
+            public void onSuccess(BaseBooleanBean bean) {
+                super.onSuccess(bean);
                 HLog.e("收藏成功");
                 if (mView != null) {
-                    mView.collectionSuccess(windowDetailBean);
+                    mView.collectionSuccess(bean);
                 }
             }
 
@@ -268,10 +268,10 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView, Com
     public void publishData(String taskId, int type) {
         mModel.publishData(taskId, type, new IResponseView<BaseBooleanBean>() {
             @Override
-            public void onSuccess(BaseBooleanBean windowDetailBean) {
-                super.onSuccess(windowDetailBean);
+            public void onSuccess(BaseBooleanBean bean) {
+                super.onSuccess(bean);
                 if (mView != null) {
-                    mView.publishSuccess(windowDetailBean);
+                    mView.publishSuccess(bean);
                 }
             }
 
@@ -289,10 +289,10 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView, Com
     public void correctingTask(String taskId, List<File> mList) {
         mModel.correctingTask(taskId, mList, new IResponseView<BaseStringBean>() {
             @Override
-            public void onSuccess(BaseStringBean windowDetailBean) {
-                super.onSuccess(windowDetailBean);
+            public void onSuccess(BaseStringBean bean) {
+                super.onSuccess(bean);
                 if (mView != null) {
-                    mView.correctingTaskSuccess(windowDetailBean);
+                    mView.correctingTaskSuccess(bean);
                 }
             }
 
@@ -310,10 +310,10 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView, Com
     public void deleteCorrectingVoice(String voiceId) {
         mModel.deleteCorrectingVoice(voiceId, new IResponseView<BaseBooleanBean>() {
             @Override
-            public void onSuccess(BaseBooleanBean windowDetailBean) {
-                super.onSuccess(windowDetailBean);
+            public void onSuccess(BaseBooleanBean bean) {
+                super.onSuccess(bean);
                 if (mView != null) {
-                    mView.deleteCorrectingSuccess(windowDetailBean, voiceId);
+                    mView.deleteCorrectingSuccess(bean, voiceId);
                 }
             }
 

@@ -170,18 +170,18 @@ public class DrawPresenter extends BasePresenter<DrawView, DrawModel> {
                                     if (!TextUtils.isEmpty(dataBean.getCodeIdStr()) && dataBean.getText() != null && !dataBean.getText().isEmpty()) {
                                         //入库
                                         AppDatabase.getInstance().myBookPageInfoDao().insertWrapper(bookId, pageId, dataBean, dataBean.getCountSize());
-                                        boolean isSuccess = false;
+                                        boolean replaced = false;
                                         // A fetched code id replaces the dots of a matching local
                                         // entry, otherwise it is appended, so each code id appears
                                         // once in result.
-                                        for (BookPointDrawDotBean.DataBean dataBean1 : result) {
-                                            if (TextUtils.equals(dataBean1.getCodeIdStr(), dataBean.getCodeIdStr())) {
-                                                dataBean1.setText(dataBean.getText());
-                                                isSuccess = true;
+                                        for (BookPointDrawDotBean.DataBean entry : result) {
+                                            if (TextUtils.equals(entry.getCodeIdStr(), dataBean.getCodeIdStr())) {
+                                                entry.setText(dataBean.getText());
+                                                replaced = true;
                                                 break;
                                             }
                                         }
-                                        if (!isSuccess) {
+                                        if (!replaced) {
                                             result.add(new BookPointDrawDotBean.DataBean(dataBean.getCodeIdStr(), dataBean.getText()));
                                         }
                                     }
@@ -193,15 +193,14 @@ public class DrawPresenter extends BasePresenter<DrawView, DrawModel> {
                                     } else {
                                         if (mView != null) {
                                             mView.refreshCanvas(true);
-                                            ArrayList<DrawDot> drawDots1 = new ArrayList<>();
-                                            for (int i1 = 0; i1 < result.size(); i1++) {
-                                                BookPointDrawDotBean.DataBean dataBean1 = result.get(i1);
-                                                ArrayList<DrawDot> text = dataBean1.getText();
-                                                drawDots1.addAll(text);
+                                            ArrayList<DrawDot> allDots = new ArrayList<>();
+                                            for (int i = 0; i < result.size(); i++) {
+                                                BookPointDrawDotBean.DataBean entry = result.get(i);
+                                                allDots.addAll(entry.getText());
                                             }
                                             // Here everything is sent as a single chunk, unlike
                                             // the cached paths, which send one chunk per code id.
-                                            mView.refreshMemoryCache(bookId, pageId, true, true, true, drawDots1);
+                                            mView.refreshMemoryCache(bookId, pageId, true, true, true, allDots);
                                         }
                                     }
                                 }
@@ -348,15 +347,15 @@ public class DrawPresenter extends BasePresenter<DrawView, DrawModel> {
                                 if (!TextUtils.isEmpty(dataBean.getCodeIdStr()) && dataBean.getText() != null && !dataBean.getText().isEmpty()) {
                                     //插入数据
                                     AppDatabase.getInstance().myBookPageInfoDao().insertWrapper(bookId, pageId, dataBean, dataBean.getCountSize());
-                                    boolean isSuccess = false;
-                                    for (BookPointDrawDotBean.DataBean dataBean1 : result) {
-                                        if (TextUtils.equals(dataBean1.getCodeIdStr(), dataBean.getCodeIdStr())) {
-                                            dataBean1.setText(dataBean.getText());
-                                            isSuccess = true;
+                                    boolean replaced = false;
+                                    for (BookPointDrawDotBean.DataBean entry : result) {
+                                        if (TextUtils.equals(entry.getCodeIdStr(), dataBean.getCodeIdStr())) {
+                                            entry.setText(dataBean.getText());
+                                            replaced = true;
                                             break;
                                         }
                                     }
-                                    if (!isSuccess) {
+                                    if (!replaced) {
                                         result.add(new BookPointDrawDotBean.DataBean(dataBean.getCodeIdStr(), dataBean.getText()));
                                     }
                                 }
@@ -443,10 +442,10 @@ public class DrawPresenter extends BasePresenter<DrawView, DrawModel> {
     /**
      * 删除点阵码
      *
-     * @param codeId 点阵码id
+     * @param pageIdList 页id
      */
-    public void deletedPointCode(List<String> codeId, String bookId) {
-        getModel().deletedPointCode(codeId, bookId, new IRequestCallback() {
+    public void deletedPointCode(List<String> pageIdList, String bookId) {
+        getModel().deletedPointCode(pageIdList, bookId, new IRequestCallback() {
             @Override
             public void onSuccess(String success) {
                 HLog.e("删除成功：" + success);
@@ -457,7 +456,7 @@ public class DrawPresenter extends BasePresenter<DrawView, DrawModel> {
                 // The server replies as plain JSON; only code 200 counts as success, and
                 // unparseable text is reported as a failure with a null message.
                 if (bean != null && bean.getCode() == 200) {
-                    mView.deletedPointCodeSuccess(codeId);
+                    mView.deletedPointCodeSuccess(pageIdList);
                 } else {
                     mView.deletedPointCodeFailure(bean != null ? bean.getMessage() : null);
                 }

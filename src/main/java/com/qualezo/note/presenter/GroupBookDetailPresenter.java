@@ -42,8 +42,8 @@ public class GroupBookDetailPresenter extends BasePresenter<GroupBookDetailView,
     /**
      * mList is passed on to the model unchanged; an empty or null list is not checked here.
      */
-    public void correctingTask(String bookId,String pageId,String voiceId,List<File> mList) {
-        mModel.correctingTask(bookId, pageId,voiceId,mList, new IResponseView<VoiceBean>() {
+    public void correctingTask(String bookId,String pageId,String studentId,List<File> mList) {
+        mModel.correctingTask(bookId, pageId,studentId,mList, new IResponseView<VoiceBean>() {
             @Override
             public void onSuccess(VoiceBean bean) {
                 super.onSuccess(bean);

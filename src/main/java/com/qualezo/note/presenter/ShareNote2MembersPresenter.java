@@ -45,10 +45,10 @@ public class ShareNote2MembersPresenter extends BasePresenter<ShareNote2MembersV
     }
 
     /**
-     * totalDatas is forwarded as is, and success carries no data back to the view.
+     * selectUserIds is forwarded as is, and success carries no data back to the view.
      */
-    public void doShareNote(List<String> totalDatas, String groupId, String bookId) {
-        mModel.doShareNote(totalDatas, groupId, bookId, new IResponseView<BaseStringBean>() {
+    public void doShareNote(List<String> selectUserIds, String groupId, String bookId) {
+        mModel.doShareNote(selectUserIds, groupId, bookId, new IResponseView<BaseStringBean>() {
             @Override
             public void onSuccess(BaseStringBean bean) {
                 super.onSuccess(bean);

@@ -93,9 +93,9 @@ public class ThumbnailAndMarkPresenter extends BasePresenter<ThumbnailAndMarkVie
                 // 请求失败时读取本地缓存
                 String s = FileManager.getBookMark(bookId);
                 if(null != s && s.length() > 0) {
-                    BookMarkBean bookThumbnailBean = GsonUtil.fromJson(s, BookMarkBean.class);
-                    if(null != bookThumbnailBean) {
-                        mView.getMarkSuccess(bookThumbnailBean);
+                    BookMarkBean bookMarkBean = GsonUtil.fromJson(s, BookMarkBean.class);
+                    if(null != bookMarkBean) {
+                        mView.getMarkSuccess(bookMarkBean);
                     }else {
                         mView.getMarkFailure(errorMsg);
                     }
@@ -111,8 +111,8 @@ public class ThumbnailAndMarkPresenter extends BasePresenter<ThumbnailAndMarkVie
      * The page list is posted unchanged on the EventBus, so other subscribers learn which pages
      * were removed.
      */
-    public void deletedPointCode(List<String> pageNum, String bookId) {
-        ((ThumbnailAndMarkModel)mModel).deletedPointCode(pageNum, bookId, new IRequestCallback() {
+    public void deletedPointCode(List<String> pageIds, String bookId) {
+        ((ThumbnailAndMarkModel)mModel).deletedPointCode(pageIds, bookId, new IRequestCallback() {
             @Override
             public void onSuccess(String successString) {
                 BaseBean baseBean = GsonUtil.fromJson(successString, BaseBean.class);
@@ -123,7 +123,7 @@ public class ThumbnailAndMarkPresenter extends BasePresenter<ThumbnailAndMarkVie
                 // bus is told anything.
                 if(baseBean.getCode() == 200) {
                     //删除成功，通知删除的页并执行回调
-                    EventBus.getDefault().post(new Events.ReceiveDeletePage(pageNum));
+                    EventBus.getDefault().post(new Events.ReceiveDeletePage(pageIds));
 
                     if(null != mView) {
                         mView.deletedPointCodeSuccess();

@@ -104,8 +104,8 @@ public class WindowDetailPresenter extends BasePresenter<WindowDetailView, Windo
     }
 
     //置顶
-    public void topWindowData(String msgId) {
-        mModel.topWindowData(msgId, new IResponseView<BaseBooleanBean>() {
+    public void topWindowData(String taskId) {
+        mModel.topWindowData(taskId, new IResponseView<BaseBooleanBean>() {
             @Override
             public void onSuccess(BaseBooleanBean bean) {
                 super.onSuccess(bean);
@@ -125,9 +125,9 @@ public class WindowDetailPresenter extends BasePresenter<WindowDetailView, Windo
     }
 
     //删除窗口
-    public void deleteWindowData(String msgId) {
-        // Deleting a window goes through the model's deleteTask request, keyed by msgId.
-        mModel.deleteTask(msgId, new IResponseView<BaseBooleanBean>() {
+    public void deleteWindowData(String taskId) {
+        // Deleting a window goes through the model's deleteTask request, keyed by taskId.
+        mModel.deleteTask(taskId, new IResponseView<BaseBooleanBean>() {
             @Override
             public void onSuccess(BaseBooleanBean bean) {
                 super.onSuccess(bean);

@@ -31,15 +31,15 @@ public class WindowVideoPresenter extends BasePresenter<WindowVideoView, WindowV
         return new WindowVideoModel();
     }
 
-    public void getBookPointCode(String pageCode, String bookId, String classBookId) {
-        List<MyBookPageInfo> infoList = AppDatabase.getInstance().myBookPageInfoDao().getBookPageInfoWithSBookIdAndPageId(bookId, pageCode);
+    public void getBookPointCode(String pageId, String bookId, String studentId) {
+        List<MyBookPageInfo> infoList = AppDatabase.getInstance().myBookPageInfoDao().getBookPageInfoWithSBookIdAndPageId(bookId, pageId);
         // No local rows for this book and page: fetch from the server starting at order 1 and keep
         // requesting while the response says more data follows.
         if (infoList == null || infoList.isEmpty()) {
             // A one-element array so the anonymous callback can increment the page order; for
             // example the second request sends "2".
             int[] order = {1};
-            mModel.getBookPointCode(pageCode, bookId, classBookId, String.valueOf(order[0]), new IResponseView<BookPointDrawDotBean>() {
+            mModel.getBookPointCode(pageId, bookId, studentId, String.valueOf(order[0]), new IResponseView<BookPointDrawDotBean>() {
                 @Override
                 public void onSuccess(BookPointDrawDotBean bookPointDrawDotBean) {
                     super.onSuccess(bookPointDrawDotBean);
@@ -49,7 +49,7 @@ public class WindowVideoPresenter extends BasePresenter<WindowVideoView, WindowV
                         }
                         return;
                     }
-                    AppDatabase.getInstance().myBookPageInfoDao().insertWrapper(bookId, pageCode, bookPointDrawDotBean.getData(), bookPointDrawDotBean.getData().getCountSize());
+                    AppDatabase.getInstance().myBookPageInfoDao().insertWrapper(bookId, pageId, bookPointDrawDotBean.getData(), bookPointDrawDotBean.getData().getCountSize());
                     if (mView != null) {
                         mView.getBookPointCodeSuccess(bookPointDrawDotBean.getData().getText());
                         mView.getBookPointCountSize(bookPointDrawDotBean.getData().getCountSize());
@@ -58,7 +58,7 @@ public class WindowVideoPresenter extends BasePresenter<WindowVideoView, WindowV
                         order[0]++;
                         // Reuses this same callback, so every page is stored, shown and checked
                         // for more data in the same way.
-                        getModel().getBookPointCode(pageCode, bookId, classBookId, String.valueOf(order[0]), this);
+                        getModel().getBookPointCode(pageId, bookId, studentId, String.valueOf(order[0]), this);
                     } else if (mView != null) {
                         mView.getBookPointFinished();
                     }
@@ -78,10 +78,10 @@ public class WindowVideoPresenter extends BasePresenter<WindowVideoView, WindowV
             // server-side data to refresh.
             PointCodeDataIdReqBean bean = new PointCodeDataIdReqBean();
             bean.setBookId(bookId);
-            bean.setPageId(pageCode);
-            bean.setStudentId(classBookId);
+            bean.setPageId(pageId);
+            bean.setStudentId(studentId);
             List<PointCodeDataIdReqBean.DataBean> list = new ArrayList<>();
-            List<DrawDot> drawDotList1 = new ArrayList<>();
+            List<DrawDot> cachedDots = new ArrayList<>();
             for (MyBookPageInfo pageInfo : infoList) {
                 // Rows without a code id are skipped and neither sent nor shown.
                 if (TextUtils.isEmpty(pageInfo.codeId)) {
@@ -97,7 +97,7 @@ public class WindowVideoPresenter extends BasePresenter<WindowVideoView, WindowV
                 list.add(new PointCodeDataIdReqBean.DataBean(Long.parseLong(pageInfo.codeId), drawDotList.size()));
                 // Collects every locally stored dot so any failure path can still show the cached
                 // page.
-                drawDotList1.addAll(drawDotList);
+                cachedDots.addAll(drawDotList);
             }
             bean.setList(list);
             mModel.getPointCodeDataId(bean, new IResponseView<PointCodeDataIdRespBean>() {
@@ -111,7 +111,7 @@ public class WindowVideoPresenter extends BasePresenter<WindowVideoView, WindowV
                     if (dataIdRespBean.getData() == null || dataIdRespBean.getData().isEmpty()) {
                         if (mView != null) {
                             mView.getBookPointFinished();
-                            mView.getBookPointCodeSuccess(drawDotList1);
+                            mView.getBookPointCodeSuccess(cachedDots);
                         }
                         return;
                     }
@@ -129,7 +129,7 @@ public class WindowVideoPresenter extends BasePresenter<WindowVideoView, WindowV
                             // Only data with a code id and non-empty text is stored; other
                             // responses are skipped but the loop continues.
                             if (data != null && !TextUtils.isEmpty(data.getCodeIdStr()) && data.getText() != null && !data.getText().isEmpty()) {
-                                AppDatabase.getInstance().myBookPageInfoDao().insertWrapper(bookId, pageCode, data, data.getCountSize());
+                                AppDatabase.getInstance().myBookPageInfoDao().insertWrapper(bookId, pageId, data, data.getCountSize());
                             }
 
                             // More ids remain, so request the next one with this same callback and
@@ -143,7 +143,7 @@ public class WindowVideoPresenter extends BasePresenter<WindowVideoView, WindowV
                                 List<DrawDot> drawDotList = new ArrayList<>();
                                 // After the last id the page is reread from the database so the
                                 // view sees both old rows and newly stored ones.
-                                List<MyBookPageInfo> pageInfos = AppDatabase.getInstance().myBookPageInfoDao().getBookPageInfoWithSBookIdAndPageId(bookId, pageCode);
+                                List<MyBookPageInfo> pageInfos = AppDatabase.getInstance().myBookPageInfoDao().getBookPageInfoWithSBookIdAndPageId(bookId, pageId);
                                 for (MyBookPageInfo pageInfo : pageInfos) {
                                     List<DrawDot> dotList = new Gson().fromJson(pageInfo.text, new TypeToken<List<DrawDot>>() {
                                     }.getType());
@@ -161,7 +161,7 @@ public class WindowVideoPresenter extends BasePresenter<WindowVideoView, WindowV
                             // request, reported as a normal finish.
                             if (mView != null) {
                                 mView.getBookPointFinished();
-                                mView.getBookPointCodeSuccess(drawDotList1);
+                                mView.getBookPointCodeSuccess(cachedDots);
                             }
                         }
                     });
@@ -172,7 +172,7 @@ public class WindowVideoPresenter extends BasePresenter<WindowVideoView, WindowV
                     super.onFailure(code, errorMsg);
                     if (mView != null) {
                         mView.getBookPointFinished();
-                        mView.getBookPointCodeSuccess(drawDotList1);
+                        mView.getBookPointCodeSuccess(cachedDots);
                     }
                 }
             });
