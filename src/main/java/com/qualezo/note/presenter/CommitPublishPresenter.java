@@ -86,10 +86,9 @@ public class CommitPublishPresenter extends BasePresenter<CommitPublishView, Com
             }
 
             @Override
-            public void onError(String errorCode, String errorMsg) {
+            public void onError(String message, String body) {
                 if (mView != null) {
-                    // The failure callback receives errorCode here, not errorMsg.
-                    mView.submitTaskFailure(errorCode);
+                    mView.submitTaskFailure(message);
                 }
             }
 

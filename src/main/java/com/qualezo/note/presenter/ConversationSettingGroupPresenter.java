@@ -93,18 +93,18 @@ public class ConversationSettingGroupPresenter extends BasePresenter<Conversatio
             }
 
             @Override
-            public void onError(String message, String success) {
+            public void onError(String message, String body) {
                 // The raw response text is logged, while message is what the view shows.
-                HLog.e("请求失败：" + success);
+                HLog.e("请求失败：" + body);
                 if (mView != null)
                     mView.addGroupMemberFailure(message);
             }
 
             @Override
-            public void onFailure(Throwable message) {
-                HLog.e("请求失败：" + message.getMessage());
+            public void onFailure(Throwable t) {
+                HLog.e("请求失败：" + t.getMessage());
                 if (mView != null)
-                    mView.addGroupMemberFailure(message.getMessage());
+                    mView.addGroupMemberFailure(t.getMessage());
             }
         }, mContext);
     }

@@ -45,15 +45,15 @@ public class CreateCalendarPresenter extends BasePresenter<CreateCalendarView, C
             }
 
             @Override
-            public void onError(String message, String success) {
+            public void onError(String message, String body) {
                 if (mView != null)
                     mView.publishCalendarFailure(message);
             }
 
             @Override
-            public void onFailure(Throwable message) {
+            public void onFailure(Throwable t) {
                 if (mView != null)
-                    mView.publishCalendarFailure(message.getMessage());
+                    mView.publishCalendarFailure(t.getMessage());
             }
         }, mContext);
     }

@@ -463,9 +463,9 @@ public class DrawPresenter extends BasePresenter<DrawView, DrawModel> {
             }
 
             @Override
-            public void onError(String e, String success) {
+            public void onError(String message, String body) {
                 if (mView != null) {
-                    mView.deletedPointCodeFailure(e);
+                    mView.deletedPointCodeFailure(message);
                 }
             }
 
@@ -489,9 +489,9 @@ public class DrawPresenter extends BasePresenter<DrawView, DrawModel> {
             }
 
             @Override
-            public void onError(String e, String success) {
+            public void onError(String message, String body) {
                 if (mView != null) {
-                    mView.saveWriteIconFailure(e);
+                    mView.saveWriteIconFailure(message);
                 }
             }
 
@@ -523,9 +523,9 @@ public class DrawPresenter extends BasePresenter<DrawView, DrawModel> {
             }
 
             @Override
-            public void onError(String e, String success) {
+            public void onError(String message, String body) {
                 if (mView != null) {
-                    mView.uploadEraserDataFailure(e);
+                    mView.uploadEraserDataFailure(message);
                 }
             }
 

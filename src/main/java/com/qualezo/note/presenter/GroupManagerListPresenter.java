@@ -37,17 +37,17 @@ public class GroupManagerListPresenter extends BasePresenter<GroupManagerListVie
             }
 
             @Override
-            public void onError(String message, String success) {
+            public void onError(String message, String body) {
                 // For server-side errors only the message reaches the view; the second argument is
                 // ignored.
                 if (mView != null) mView.addOrDeleteFailure(message);
             }
 
             @Override
-            public void onFailure(Throwable message) {
+            public void onFailure(Throwable t) {
                 // Network failures arrive as a Throwable, and only its message text is passed to
                 // the view, so it may be null.
-                if (mView != null) mView.addOrDeleteFailure(message.getMessage());
+                if (mView != null) mView.addOrDeleteFailure(t.getMessage());
             }
         }, context);
     }

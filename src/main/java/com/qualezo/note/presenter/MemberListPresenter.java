@@ -69,20 +69,20 @@ public class MemberListPresenter extends BasePresenter<MemberListView, MemberLis
             }
 
             @Override
-            public void onError(String message, String success) {
-                HLog.e("请求失败："+success);
+            public void onError(String message, String body) {
+                HLog.e("请求失败："+body);
                 if (mView!=null){
                     mView.removeGroupMemberFailure(message);
                 }
             }
 
             @Override
-            public void onFailure(Throwable message) {
+            public void onFailure(Throwable t) {
                 // Transport failures arrive as a Throwable. Its message is shown to the user as
                 // the reason for the failure.
-                HLog.e("请求失败："+message.getMessage());
+                HLog.e("请求失败："+t.getMessage());
                 if (mView!=null){
-                    mView.removeGroupMemberFailure(message.getMessage());
+                    mView.removeGroupMemberFailure(t.getMessage());
                 }
             }
         }, mContext);

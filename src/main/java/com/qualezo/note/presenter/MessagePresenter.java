@@ -57,9 +57,9 @@ public class MessagePresenter extends BasePresenter<MessageView, MessageModel> {
             }
 
             @Override
-            public void onFailure(Throwable message) {
+            public void onFailure(Throwable t) {
                 if (mView != null) {
-                    mView.getGroupInfoFailure(message.getMessage());
+                    mView.getGroupInfoFailure(t.getMessage());
                 }
             }
         },mContext);

@@ -46,18 +46,18 @@ public class SelectContactPresenter extends BasePresenter<SelectContactView, Sel
             }
 
             @Override
-            public void onError(String message, String success) {
-                HLog.e("请求失败：" + success);
+            public void onError(String message, String body) {
+                HLog.e("请求失败：" + body);
                 if (mView != null) {
                     mView.addGroupMemberFailure(message);
                 }
             }
 
             @Override
-            public void onFailure(Throwable message) {
-                HLog.e("请求失败：" + message.getMessage());
+            public void onFailure(Throwable t) {
+                HLog.e("请求失败：" + t.getMessage());
                 if (mView != null) {
-                    mView.addGroupMemberFailure(message.getMessage());
+                    mView.addGroupMemberFailure(t.getMessage());
                 }
             }
         }, mContext);
@@ -86,18 +86,18 @@ public class SelectContactPresenter extends BasePresenter<SelectContactView, Sel
             }
 
             @Override
-            public void onError(String message, String success) {
-                HLog.e("请求失败：" + success);
+            public void onError(String message, String body) {
+                HLog.e("请求失败：" + body);
                 if (mView != null) {
                     mView.createGroupCatFailure(message);
                 }
             }
 
             @Override
-            public void onFailure(Throwable message) {
-                HLog.e("请求失败：" + message.getMessage());
+            public void onFailure(Throwable t) {
+                HLog.e("请求失败：" + t.getMessage());
                 if (mView != null) {
-                    mView.createGroupCatFailure(message.getMessage());
+                    mView.createGroupCatFailure(t.getMessage());
                 }
             }
         }, mContext);

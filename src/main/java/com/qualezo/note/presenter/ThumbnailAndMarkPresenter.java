@@ -136,7 +136,7 @@ public class ThumbnailAndMarkPresenter extends BasePresenter<ThumbnailAndMarkVie
             }
 
             @Override
-            public void onError(String message, String successString) {
+            public void onError(String message, String body) {
                 if(null != mView) {
                     mView.deletedPointCodeFailure(message);
                 }
