@@ -562,7 +562,7 @@ public class DrawPresenter extends BasePresenter<DrawView, DrawModel> {
                 super.onSuccess(bean);
                 // The event is posted even when the view is gone, so other screens listening for
                 // it still refresh.
-                EventBus.getDefault().post(new EventBean(20));
+                EventBus.getDefault().post(new EventBean(EventBean.CODE_REFRESH_MY_BOOK));
                 if (mView != null) {
                     mView.onSealedPageSuccess();
                 }

@@ -44,7 +44,7 @@ public class EditDataPresenter extends BasePresenter<EditDataView, EditDataModel
                     if (data != null) {
                         data.setName(teamName);
                     }
-                    EventBean message = new EventBean(8);
+                    EventBean message = new EventBean(EventBean.CODE_EDIT_GROUP_NAME);
                     message.setGroupName(teamName);
                     EventBus.getDefault().post(message);
                 }

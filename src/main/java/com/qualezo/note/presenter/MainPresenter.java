@@ -136,9 +136,9 @@ public class MainPresenter extends BasePresenter<MainView, MainModel> {
                     // knows, after a successful switch, whether a notebook should be shared.
                     mView.onTeamChangeSuccess(bean, shareBook);
                 }
-                // Event 28 is posted even when the view is null, so other subscribers still learn
+                // The event is posted even when the view is null, so other subscribers still learn
                 // that the team changed.
-                EventBus.getDefault().post(new EventBean(28));
+                EventBus.getDefault().post(new EventBean(EventBean.CODE_CHANGE_TEAM_SUCCESS));
             }
 
             @Override
