@@ -69,8 +69,7 @@ public class SelectContactPresenter extends BasePresenter<SelectContactView, Sel
     public void createGroupCat(List<String> ids) {
         Map<String, List<String>> map = new ArrayMap<>();
         map.put("ids", ids);
-        String s = GsonUtil.toJson(map);
-        mModel.createGroupCat(s, new IRequestCallback() {
+        mModel.createGroupCat(GsonUtil.toJson(map), new IRequestCallback() {
             @Override
             public void onSuccess(String success) {
                 HLog.e("请求成功：" + success);

@@ -112,7 +112,7 @@ public class ThumbnailAndMarkPresenter extends BasePresenter<ThumbnailAndMarkVie
      * were removed.
      */
     public void deletedPointCode(List<String> pageIds, String bookId) {
-        ((ThumbnailAndMarkModel)mModel).deletedPointCode(pageIds, bookId, new IRequestCallback() {
+        mModel.deletedPointCode(pageIds, bookId, new IRequestCallback() {
             @Override
             public void onSuccess(String successString) {
                 BaseBean baseBean = GsonUtil.fromJson(successString, BaseBean.class);
