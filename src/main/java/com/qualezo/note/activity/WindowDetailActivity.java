@@ -83,7 +83,7 @@ public class WindowDetailActivity extends BaseActivity<WindowDetailPresenter, Ac
     }
 
     private void refresh() {
-        mPresenter.getWindowDetailDetailData(taskId, msgId, 0);
+        mPresenter.getWindowDetailData(taskId, msgId, 0);
         mPresenter.getWindowDetailCommentData(Long.parseLong(msgId), "1", "100");
     }
 

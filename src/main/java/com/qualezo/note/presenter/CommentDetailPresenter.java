@@ -71,11 +71,11 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView, Com
             pointCodeDataIdReqBean.setStudentId(studentId);
 
             List<PointCodeDataIdReqBean.DataBean> dataBeanList = new ArrayList<>();
-            List<DrawDot> infos = new ArrayList<>();
+            List<DrawDot> cachedDots = new ArrayList<>();
 
             for (MyBookPageInfo info : bookPageInfoList) {
                 // Rows with no codeId are skipped completely, so they add nothing to the request
-                // list or to the fallback dots in infos.
+                // list or to the fallback dots in cachedDots.
                 if (TextUtils.isEmpty(info.codeId)) {
                     continue;
                 }
@@ -91,9 +91,9 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView, Com
                 // parse as a long or this line throws.
                 PointCodeDataIdReqBean.DataBean dataBean = new PointCodeDataIdReqBean.DataBean(Long.parseLong(info.codeId), dotList.size());
                 dataBeanList.add(dataBean);
-                // infos collects every locally stored dot. It is what the view gets when the
+                // cachedDots collects every locally stored dot. It is what the view gets when the
                 // server returns no ids or any request fails.
-                infos.addAll(dotList);
+                cachedDots.addAll(dotList);
             }
 
             pointCodeDataIdReqBean.setList(dataBeanList);
@@ -107,7 +107,7 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView, Com
                         if (bean.getData() == null || bean.getData().isEmpty()) {
                             if (mView != null) {
                                 mView.getBookPointCodeFinished();
-                                mView.getBookPointCodeSuccess(infos);
+                                mView.getBookPointCodeSuccess(cachedDots);
                             }
                         } else {
                             // The index is held in a one-element array so the anonymous callback
@@ -134,7 +134,7 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView, Com
                                             getModel().getBookPointByCodeId(String.valueOf(bean.getData().get(i[0]).getDataId()), this);
                                         } else {
                                             if (mView != null) {
-                                                List<DrawDot> alls = new ArrayList<>();
+                                                List<DrawDot> allDots = new ArrayList<>();
                                                 // After the last id, the page is read again from the
                                                 // database so the result includes both the old rows
                                                 // and the rows just inserted, not only the dots from
@@ -143,10 +143,10 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView, Com
                                                 for (MyBookPageInfo info : bookPageInfoList) {
                                                     List<DrawDot> dotList = new Gson().fromJson(info.text, new TypeToken<List<DrawDot>>() {
                                                     }.getType());
-                                                    alls.addAll(dotList);
+                                                    allDots.addAll(dotList);
                                                 }
                                                 mView.getBookPointCodeFinished();
-                                                mView.getBookPointCodeSuccess(alls);
+                                                mView.getBookPointCodeSuccess(allDots);
                                             }
                                         }
                                     }
@@ -160,7 +160,7 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView, Com
                                         // fetches. The view then gets the local dots as a success,
                                         // not a failure.
                                         mView.getBookPointCodeFinished();
-                                        mView.getBookPointCodeSuccess(infos);
+                                        mView.getBookPointCodeSuccess(cachedDots);
                                     }
                                 }
                             });
@@ -173,7 +173,7 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailView, Com
                     super.onFailure(errorCode, errorMsg);
                     if (mView != null) {
                         mView.getBookPointCodeFinished();
-                        mView.getBookPointCodeSuccess(infos);
+                        mView.getBookPointCodeSuccess(cachedDots);
                     }
                 }
             });

@@ -23,10 +23,10 @@ public class InteractiveMessagePresenter extends BasePresenter<InteractiveMessag
         return new InteractiveMessageModel();
     }
     /**
-     * currentId and size are passed to the model as strings, as the paging position and page size.
+     * current and size are passed to the model as strings, as the paging position and page size.
      */
-    public void getData(String currentId,String size) {
-        mModel.getData(currentId,size, new IResponseView<InteractiveMessageBean>() {
+    public void getData(String current,String size) {
+        mModel.getData(current,size, new IResponseView<InteractiveMessageBean>() {
             @Override
             public void onSuccess(InteractiveMessageBean bean) {
                 super.onSuccess(bean);

@@ -28,7 +28,7 @@ public class WindowDetailPresenter extends BasePresenter<WindowDetailView, Windo
     }
 
     //窗口数据
-    public void getWindowDetailDetailData(String taskId, String msgId, int type) {
+    public void getWindowDetailData(String taskId, String msgId, int type) {
         // Logs the task and message ids only; the type argument is passed through to the model
         // unlogged.
         HLog.e("taskId:" + taskId + "  msgId:" + msgId);
