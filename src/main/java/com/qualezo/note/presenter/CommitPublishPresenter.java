@@ -5,6 +5,7 @@ import android.content.Context;
 import com.qualezo.note.bean.BaseBean;
 import com.qualezo.note.bean.CommitPublishParameterBean;
 import com.qualezo.note.bean.PublishTeacherBean;
+import com.qualezo.note.bean.ResultData;
 import com.qualezo.note.model.CommitPublishModel;
 import com.qualezo.note.net.IRequestCallback;
 import com.qualezo.note.net.IResponseView;
@@ -78,7 +79,7 @@ public class CommitPublishPresenter extends BasePresenter<CommitPublishView, Com
                 }
                 // Only code 200 counts as success. Any other code sends the server's message to
                 // the failure callback.
-                if (200 == resultBean.getCode()) {
+                if (ResultData.CODE_SUCCESS == resultBean.getCode()) {
                     mView.submitTaskSuccess(resultBean);
                 } else {
                     mView.submitTaskFailure(resultBean.getMessage());

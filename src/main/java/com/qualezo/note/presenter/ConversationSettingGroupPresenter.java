@@ -2,6 +2,7 @@ package com.qualezo.note.presenter;
 
 import com.qualezo.note.bean.BaseStringBean;
 import com.qualezo.note.bean.GroupInfoBean;
+import com.qualezo.note.bean.ResultData;
 import com.qualezo.note.data.UserManager;
 import com.qualezo.note.model.ConversationSettingGroupModel;
 import com.qualezo.note.net.IRequestCallback;
@@ -85,7 +86,7 @@ public class ConversationSettingGroupPresenter extends BasePresenter<Conversatio
                     return;
                 // A reply that is received counts as success only when its code is 200. Any other
                 // code is shown as a failure, using the server's message.
-                if(bean.getCode() == 200){
+                if(bean.getCode() == ResultData.CODE_SUCCESS){
                     mView.addGroupMemberSuccess(bean);
                 }else{
                     mView.addGroupMemberFailure(bean.getMessage());

@@ -3,6 +3,7 @@ package com.qualezo.note.presenter;
 import android.content.Context;
 
 import com.qualezo.note.bean.BaseBean;
+import com.qualezo.note.bean.ResultData;
 import com.qualezo.note.model.CreateCalendarModel;
 import com.qualezo.note.net.IRequestCallback;
 import com.qualezo.note.util.GsonUtil;
@@ -35,7 +36,7 @@ public class CreateCalendarPresenter extends BasePresenter<CreateCalendarView, C
                 BaseBean bean = GsonUtil.fromJson(success, BaseBean.class);
                 // A null parse result and a code other than 200 both end in the same fixed failure
                 // text. The server's message is not used.
-                if (bean != null && bean.getCode() == 200) {
+                if (bean != null && bean.getCode() == ResultData.CODE_SUCCESS) {
                     if (mView != null)
                         mView.publishCalendarSuccess(bean);
                 } else {

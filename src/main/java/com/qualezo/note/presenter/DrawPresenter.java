@@ -9,6 +9,7 @@ import com.qualezo.note.bean.BookPageBean;
 import com.qualezo.note.bean.BookPointDrawDotBean;
 import com.qualezo.note.bean.EventBean;
 import com.qualezo.note.bean.NoteCloudBookBean;
+import com.qualezo.note.bean.ResultData;
 import com.qualezo.note.bean.SaveBookMarkBean;
 import com.qualezo.note.bean.SealedPageDataBean;
 import com.qualezo.note.bean.ShareDataBean;
@@ -455,7 +456,7 @@ public class DrawPresenter extends BasePresenter<DrawView, DrawModel> {
                 BaseBean bean = GsonUtil.fromJson(success, BaseBean.class);
                 // The server replies as plain JSON; only code 200 counts as success, and
                 // unparseable text is reported as a failure with a null message.
-                if (bean != null && bean.getCode() == 200) {
+                if (bean != null && bean.getCode() == ResultData.CODE_SUCCESS) {
                     mView.deletedPointCodeSuccess(pageIdList);
                 } else {
                     mView.deletedPointCodeFailure(bean != null ? bean.getMessage() : null);
@@ -515,7 +516,7 @@ public class DrawPresenter extends BasePresenter<DrawView, DrawModel> {
                 BaseBooleanBean bean = GsonUtil.fromJson(success, BaseBooleanBean.class);
                 // Same handling as for deletion: code 200 counts as success, anything else is
                 // passed on as a failure message.
-                if (bean != null && bean.getCode() == 200) {
+                if (bean != null && bean.getCode() == ResultData.CODE_SUCCESS) {
                     mView.uploadEraserDataSuccess(bean);
                 } else {
                     mView.uploadEraserDataFailure(bean != null ? bean.getMessage() : null);

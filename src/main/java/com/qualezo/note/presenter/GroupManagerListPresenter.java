@@ -3,6 +3,7 @@ package com.qualezo.note.presenter;
 import android.content.Context;
 
 import com.qualezo.note.bean.BaseStringBean;
+import com.qualezo.note.bean.ResultData;
 import com.qualezo.note.model.GroupManagerListModel;
 import com.qualezo.note.net.IRequestCallback;
 import com.qualezo.note.util.GsonUtil;
@@ -32,7 +33,7 @@ public class GroupManagerListPresenter extends BasePresenter<GroupManagerListVie
                 // it.
                 BaseStringBean bean = GsonUtil.fromJson(success, BaseStringBean.class);
                 if (mView == null) return;
-                if (bean.getCode() == 200) mView.addOrDeleteSuccess(bean);
+                if (bean.getCode() == ResultData.CODE_SUCCESS) mView.addOrDeleteSuccess(bean);
                 else mView.addOrDeleteFailure(bean.getMessage());
             }
 

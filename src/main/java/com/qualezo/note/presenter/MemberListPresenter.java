@@ -2,6 +2,7 @@ package com.qualezo.note.presenter;
 
 import com.qualezo.note.bean.BaseStringBean;
 import com.qualezo.note.bean.MemberListBean;
+import com.qualezo.note.bean.ResultData;
 import com.qualezo.note.model.MemberListModel;
 import com.qualezo.note.net.IRequestCallback;
 import com.qualezo.note.net.IResponseView;
@@ -61,7 +62,7 @@ public class MemberListPresenter extends BasePresenter<MemberListView, MemberLis
                 if (mView == null) {
                     return;
                 }
-                if (bean.getCode()==200){
+                if (bean.getCode()==ResultData.CODE_SUCCESS){
                     mView.removeGroupMemberSuccess(bean);
                 }else {
                     mView.removeGroupMemberFailure(bean.getMessage());

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.qualezo.note.bean.MessageGroupIdBean;
 import com.qualezo.note.bean.MessageGroupInfoBean;
+import com.qualezo.note.bean.ResultData;
 import com.qualezo.note.model.MessageModel;
 import com.qualezo.note.net.IRequestCallback;
 import com.qualezo.note.util.GsonUtil;
@@ -41,7 +42,7 @@ public class MessagePresenter extends BasePresenter<MessageView, MessageModel> {
             public void onSuccess(String success) {
                 MessageGroupInfoBean bean = GsonUtil.fromJson(success, MessageGroupInfoBean.class);
                 if (mView!=null){
-                    if (bean.getCode()==200){
+                    if (bean.getCode()==ResultData.CODE_SUCCESS){
                         mView.getGroupInfoSuccess(bean);
                     }else {
                         mView.getGroupInfoFailure(bean.getMessage());

@@ -4,6 +4,7 @@ import android.util.ArrayMap;
 
 import com.qualezo.note.bean.BaseStringBean;
 import com.qualezo.note.bean.CreateGroupCatBean;
+import com.qualezo.note.bean.ResultData;
 import com.qualezo.note.model.SelectContactModel;
 import com.qualezo.note.net.IRequestCallback;
 import com.qualezo.note.util.GsonUtil;
@@ -38,7 +39,7 @@ public class SelectContactPresenter extends BasePresenter<SelectContactView, Sel
                 if (mView == null) {
                     return;
                 }
-                if (bean.getCode() == 200) {
+                if (bean.getCode() == ResultData.CODE_SUCCESS) {
                     mView.addGroupMemberSuccess(bean);
                 } else {
                     mView.addGroupMemberFailure(bean.getMessage());
@@ -77,7 +78,7 @@ public class SelectContactPresenter extends BasePresenter<SelectContactView, Sel
                 if (mView == null) {
                     return;
                 }
-                if (bean.getCode() == 200) {
+                if (bean.getCode() == ResultData.CODE_SUCCESS) {
                     mView.createGroupCatSuccess(bean);
                 } else {
                     mView.createGroupCatFailure(bean.getMessage());

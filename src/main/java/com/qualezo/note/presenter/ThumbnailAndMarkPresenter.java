@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.qualezo.note.bean.BaseBean;
 import com.qualezo.note.bean.BookMarkBean;
 import com.qualezo.note.bean.BookThumbnailBean;
+import com.qualezo.note.bean.ResultData;
 import com.qualezo.note.data.FileManager;
 import com.qualezo.note.model.ThumbnailAndMarkModel;
 import com.qualezo.note.net.IRequestCallback;
@@ -121,7 +122,7 @@ public class ThumbnailAndMarkPresenter extends BasePresenter<ThumbnailAndMarkVie
                 }
                 // Code 200 counts as success. If the body does not parse, neither the view nor the
                 // bus is told anything.
-                if(baseBean.getCode() == 200) {
+                if(baseBean.getCode() == ResultData.CODE_SUCCESS) {
                     //删除成功，通知删除的页并执行回调
                     EventBus.getDefault().post(new Events.ReceiveDeletePage(pageIds));
 
