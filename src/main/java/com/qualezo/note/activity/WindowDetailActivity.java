@@ -83,7 +83,7 @@ public class WindowDetailActivity extends BaseActivity<WindowDetailPresenter, Ac
     }
 
     private void refresh() {
-        mPresenter.getWindowDetailDetailData(taskId, msgId, 0);
+        mPresenter.getWindowDetailData(taskId, msgId, 0);
         mPresenter.getWindowDetailCommentData(Long.parseLong(msgId), "1", "100");
     }
 
@@ -132,7 +132,7 @@ public class WindowDetailActivity extends BaseActivity<WindowDetailPresenter, Ac
         if (requestCode == REQUEST_VOICE && resultCode == RESULT_OK && data != null) {
             File file = voiceFile(this, data.getData());
             if (file != null) {
-                mPresenter.correctingTask1(taskId, Collections.singletonList(file));
+                mPresenter.correctingTask(taskId, Collections.singletonList(file));
             }
         }
     }

@@ -3,6 +3,7 @@ package com.qualezo.note.presenter;
 import android.content.Context;
 
 import com.qualezo.note.bean.BaseStringBean;
+import com.qualezo.note.bean.ResultData;
 import com.qualezo.note.model.GroupManagerListModel;
 import com.qualezo.note.net.IRequestCallback;
 import com.qualezo.note.util.GsonUtil;
@@ -32,22 +33,22 @@ public class GroupManagerListPresenter extends BasePresenter<GroupManagerListVie
                 // it.
                 BaseStringBean bean = GsonUtil.fromJson(success, BaseStringBean.class);
                 if (mView == null) return;
-                if (bean.getCode() == 200) mView.addOrDeleteSuccess(bean);
+                if (bean.getCode() == ResultData.CODE_SUCCESS) mView.addOrDeleteSuccess(bean);
                 else mView.addOrDeleteFailure(bean.getMessage());
             }
 
             @Override
-            public void onError(String message, String success) {
+            public void onError(String message, String body) {
                 // For server-side errors only the message reaches the view; the second argument is
                 // ignored.
                 if (mView != null) mView.addOrDeleteFailure(message);
             }
 
             @Override
-            public void onFailure(Throwable message) {
+            public void onFailure(Throwable t) {
                 // Network failures arrive as a Throwable, and only its message text is passed to
                 // the view, so it may be null.
-                if (mView != null) mView.addOrDeleteFailure(message.getMessage());
+                if (mView != null) mView.addOrDeleteFailure(t.getMessage());
             }
         }, context);
     }

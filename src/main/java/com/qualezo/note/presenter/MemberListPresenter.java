@@ -2,6 +2,7 @@ package com.qualezo.note.presenter;
 
 import com.qualezo.note.bean.BaseStringBean;
 import com.qualezo.note.bean.MemberListBean;
+import com.qualezo.note.bean.ResultData;
 import com.qualezo.note.model.MemberListModel;
 import com.qualezo.note.net.IRequestCallback;
 import com.qualezo.note.net.IResponseView;
@@ -61,7 +62,7 @@ public class MemberListPresenter extends BasePresenter<MemberListView, MemberLis
                 if (mView == null) {
                     return;
                 }
-                if (bean.getCode()==200){
+                if (bean.getCode()==ResultData.CODE_SUCCESS){
                     mView.removeGroupMemberSuccess(bean);
                 }else {
                     mView.removeGroupMemberFailure(bean.getMessage());
@@ -69,20 +70,20 @@ public class MemberListPresenter extends BasePresenter<MemberListView, MemberLis
             }
 
             @Override
-            public void onError(String message, String success) {
-                HLog.e("请求失败："+success);
+            public void onError(String message, String body) {
+                HLog.e("请求失败："+body);
                 if (mView!=null){
                     mView.removeGroupMemberFailure(message);
                 }
             }
 
             @Override
-            public void onFailure(Throwable message) {
+            public void onFailure(Throwable t) {
                 // Transport failures arrive as a Throwable. Its message is shown to the user as
                 // the reason for the failure.
-                HLog.e("请求失败："+message.getMessage());
+                HLog.e("请求失败："+t.getMessage());
                 if (mView!=null){
-                    mView.removeGroupMemberFailure(message.getMessage());
+                    mView.removeGroupMemberFailure(t.getMessage());
                 }
             }
         }, mContext);

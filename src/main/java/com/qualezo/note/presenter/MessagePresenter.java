@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.qualezo.note.bean.MessageGroupIdBean;
 import com.qualezo.note.bean.MessageGroupInfoBean;
+import com.qualezo.note.bean.ResultData;
 import com.qualezo.note.model.MessageModel;
 import com.qualezo.note.net.IRequestCallback;
 import com.qualezo.note.util.GsonUtil;
@@ -41,7 +42,7 @@ public class MessagePresenter extends BasePresenter<MessageView, MessageModel> {
             public void onSuccess(String success) {
                 MessageGroupInfoBean bean = GsonUtil.fromJson(success, MessageGroupInfoBean.class);
                 if (mView!=null){
-                    if (bean.getCode()==200){
+                    if (bean.getCode()==ResultData.CODE_SUCCESS){
                         mView.getGroupInfoSuccess(bean);
                     }else {
                         mView.getGroupInfoFailure(bean.getMessage());
@@ -57,9 +58,9 @@ public class MessagePresenter extends BasePresenter<MessageView, MessageModel> {
             }
 
             @Override
-            public void onFailure(Throwable message) {
+            public void onFailure(Throwable t) {
                 if (mView != null) {
-                    mView.getGroupInfoFailure(message.getMessage());
+                    mView.getGroupInfoFailure(t.getMessage());
                 }
             }
         },mContext);

@@ -4,6 +4,7 @@ import android.util.ArrayMap;
 
 import com.qualezo.note.bean.BaseStringBean;
 import com.qualezo.note.bean.CreateGroupCatBean;
+import com.qualezo.note.bean.ResultData;
 import com.qualezo.note.model.SelectContactModel;
 import com.qualezo.note.net.IRequestCallback;
 import com.qualezo.note.util.GsonUtil;
@@ -38,7 +39,7 @@ public class SelectContactPresenter extends BasePresenter<SelectContactView, Sel
                 if (mView == null) {
                     return;
                 }
-                if (bean.getCode() == 200) {
+                if (bean.getCode() == ResultData.CODE_SUCCESS) {
                     mView.addGroupMemberSuccess(bean);
                 } else {
                     mView.addGroupMemberFailure(bean.getMessage());
@@ -46,18 +47,18 @@ public class SelectContactPresenter extends BasePresenter<SelectContactView, Sel
             }
 
             @Override
-            public void onError(String message, String success) {
-                HLog.e("请求失败：" + success);
+            public void onError(String message, String body) {
+                HLog.e("请求失败：" + body);
                 if (mView != null) {
                     mView.addGroupMemberFailure(message);
                 }
             }
 
             @Override
-            public void onFailure(Throwable message) {
-                HLog.e("请求失败：" + message.getMessage());
+            public void onFailure(Throwable t) {
+                HLog.e("请求失败：" + t.getMessage());
                 if (mView != null) {
-                    mView.addGroupMemberFailure(message.getMessage());
+                    mView.addGroupMemberFailure(t.getMessage());
                 }
             }
         }, mContext);
@@ -69,8 +70,7 @@ public class SelectContactPresenter extends BasePresenter<SelectContactView, Sel
     public void createGroupCat(List<String> ids) {
         Map<String, List<String>> map = new ArrayMap<>();
         map.put("ids", ids);
-        String s = GsonUtil.toJson(map);
-        mModel.createGroupCat(s, new IRequestCallback() {
+        mModel.createGroupCat(GsonUtil.toJson(map), new IRequestCallback() {
             @Override
             public void onSuccess(String success) {
                 HLog.e("请求成功：" + success);
@@ -78,7 +78,7 @@ public class SelectContactPresenter extends BasePresenter<SelectContactView, Sel
                 if (mView == null) {
                     return;
                 }
-                if (bean.getCode() == 200) {
+                if (bean.getCode() == ResultData.CODE_SUCCESS) {
                     mView.createGroupCatSuccess(bean);
                 } else {
                     mView.createGroupCatFailure(bean.getMessage());
@@ -86,18 +86,18 @@ public class SelectContactPresenter extends BasePresenter<SelectContactView, Sel
             }
 
             @Override
-            public void onError(String message, String success) {
-                HLog.e("请求失败：" + success);
+            public void onError(String message, String body) {
+                HLog.e("请求失败：" + body);
                 if (mView != null) {
                     mView.createGroupCatFailure(message);
                 }
             }
 
             @Override
-            public void onFailure(Throwable message) {
-                HLog.e("请求失败：" + message.getMessage());
+            public void onFailure(Throwable t) {
+                HLog.e("请求失败：" + t.getMessage());
                 if (mView != null) {
-                    mView.createGroupCatFailure(message.getMessage());
+                    mView.createGroupCatFailure(t.getMessage());
                 }
             }
         }, mContext);

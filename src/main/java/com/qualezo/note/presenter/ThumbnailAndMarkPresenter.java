@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.qualezo.note.bean.BaseBean;
 import com.qualezo.note.bean.BookMarkBean;
 import com.qualezo.note.bean.BookThumbnailBean;
+import com.qualezo.note.bean.ResultData;
 import com.qualezo.note.data.FileManager;
 import com.qualezo.note.model.ThumbnailAndMarkModel;
 import com.qualezo.note.net.IRequestCallback;
@@ -93,9 +94,9 @@ public class ThumbnailAndMarkPresenter extends BasePresenter<ThumbnailAndMarkVie
                 // 请求失败时读取本地缓存
                 String s = FileManager.getBookMark(bookId);
                 if(null != s && s.length() > 0) {
-                    BookMarkBean bookThumbnailBean = GsonUtil.fromJson(s, BookMarkBean.class);
-                    if(null != bookThumbnailBean) {
-                        mView.getMarkSuccess(bookThumbnailBean);
+                    BookMarkBean bookMarkBean = GsonUtil.fromJson(s, BookMarkBean.class);
+                    if(null != bookMarkBean) {
+                        mView.getMarkSuccess(bookMarkBean);
                     }else {
                         mView.getMarkFailure(errorMsg);
                     }
@@ -111,8 +112,8 @@ public class ThumbnailAndMarkPresenter extends BasePresenter<ThumbnailAndMarkVie
      * The page list is posted unchanged on the EventBus, so other subscribers learn which pages
      * were removed.
      */
-    public void deletedPointCode(List<String> pageNum, String bookId) {
-        ((ThumbnailAndMarkModel)mModel).deletedPointCode(pageNum, bookId, new IRequestCallback() {
+    public void deletedPointCode(List<String> pageIds, String bookId) {
+        mModel.deletedPointCode(pageIds, bookId, new IRequestCallback() {
             @Override
             public void onSuccess(String successString) {
                 BaseBean baseBean = GsonUtil.fromJson(successString, BaseBean.class);
@@ -121,9 +122,9 @@ public class ThumbnailAndMarkPresenter extends BasePresenter<ThumbnailAndMarkVie
                 }
                 // Code 200 counts as success. If the body does not parse, neither the view nor the
                 // bus is told anything.
-                if(baseBean.getCode() == 200) {
+                if(baseBean.getCode() == ResultData.CODE_SUCCESS) {
                     //删除成功，通知删除的页并执行回调
-                    EventBus.getDefault().post(new Events.ReceiveDeletePage(pageNum));
+                    EventBus.getDefault().post(new Events.ReceiveDeletePage(pageIds));
 
                     if(null != mView) {
                         mView.deletedPointCodeSuccess();
@@ -136,7 +137,7 @@ public class ThumbnailAndMarkPresenter extends BasePresenter<ThumbnailAndMarkVie
             }
 
             @Override
-            public void onError(String message, String successString) {
+            public void onError(String message, String body) {
                 if(null != mView) {
                     mView.deletedPointCodeFailure(message);
                 }

@@ -28,7 +28,7 @@ public class WindowDetailPresenter extends BasePresenter<WindowDetailView, Windo
     }
 
     //窗口数据
-    public void getWindowDetailDetailData(String taskId, String msgId, int type) {
+    public void getWindowDetailData(String taskId, String msgId, int type) {
         // Logs the task and message ids only; the type argument is passed through to the model
         // unlogged.
         HLog.e("taskId:" + taskId + "  msgId:" + msgId);
@@ -104,8 +104,8 @@ public class WindowDetailPresenter extends BasePresenter<WindowDetailView, Windo
     }
 
     //置顶
-    public void topWindowData(String msgId) {
-        mModel.topWindowData(msgId, new IResponseView<BaseBooleanBean>() {
+    public void topWindowData(String taskId) {
+        mModel.topWindowData(taskId, new IResponseView<BaseBooleanBean>() {
             @Override
             public void onSuccess(BaseBooleanBean bean) {
                 super.onSuccess(bean);
@@ -125,9 +125,9 @@ public class WindowDetailPresenter extends BasePresenter<WindowDetailView, Windo
     }
 
     //删除窗口
-    public void deleteWindowData(String msgId) {
-        // Deleting a window goes through the model's deleteTask request, keyed by msgId.
-        mModel.deleteTask(msgId, new IResponseView<BaseBooleanBean>() {
+    public void deleteWindowData(String taskId) {
+        // Deleting a window goes through the model's deleteTask request, keyed by taskId.
+        mModel.deleteTask(taskId, new IResponseView<BaseBooleanBean>() {
             @Override
             public void onSuccess(BaseBooleanBean bean) {
                 super.onSuccess(bean);
@@ -210,9 +210,9 @@ public class WindowDetailPresenter extends BasePresenter<WindowDetailView, Windo
         });
     }
 
-    public void correctingTask1(String taskId, List<File> mList) {
+    public void correctingTask(String taskId, List<File> mList) {
         // Uploads the given file list for the task; the result goes to the correcting callbacks.
-        mModel.correctingTask1(taskId, mList, new IResponseView<BaseStringBean>() {
+        mModel.correctingTask(taskId, mList, new IResponseView<BaseStringBean>() {
             @Override
             public void onSuccess(BaseStringBean bean) {
                 super.onSuccess(bean);
