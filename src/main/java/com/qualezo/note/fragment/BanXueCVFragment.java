@@ -1,5 +1,6 @@
 package com.qualezo.note.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -233,9 +234,8 @@ public class BanXueCVFragment extends BaseFragment<IBasePresenter, FragmentBanxu
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of 0 equals Activity.RESULT_CANCELED, so a cancelled pick leaves the views
-        // unchanged.
-        if (resultCode == 0) return;
+        // A cancelled pick leaves the views unchanged.
+        if (resultCode == Activity.RESULT_CANCELED) return;
         // The returned Intent is not read; only the preview and re-upload views are shown.
         if (requestCode == 1) {
             mBinding.video.setVisibility(View.VISIBLE);

@@ -57,8 +57,8 @@ public class CreateNoteService extends BaseIntentService {
             BookLibrary library = bookLibraryDao.getTargetBookLibrary(dotBookID, dotPageID);
             MyBook myBook = library == null ? null : myBookDao.getTargetBookWithExerciseId(library.sBookId);
             if (myBook != null) {
-                // Event 45 is posted both here and after a new book is created in next().
-                EventBus.getDefault().post(new EventBean(45));
+                // CODE_ADD_NEW_BOOK is posted both here and after a new book is created in next().
+                EventBus.getDefault().post(new EventBean(EventBean.CODE_ADD_NEW_BOOK));
                 Intent intent1 = new Intent(this, DrawActivity.class);
                 intent1.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -185,7 +185,7 @@ public class CreateNoteService extends BaseIntentService {
         startActivity(intent);
         BookLibrary library = AppDatabase.getInstance().bookLibraryDao().getById(bookId);
         AppDatabase.getInstance().myBookDao().insertWrap(new MyBook(myBookId, data.getMaterialsName(), bookId, library.height, library.width, 0, library.printingId, 0, library.ip));
-        EventBus.getDefault().post(new EventBean(45));
+        EventBus.getDefault().post(new EventBean(EventBean.CODE_ADD_NEW_BOOK));
     }
 
 

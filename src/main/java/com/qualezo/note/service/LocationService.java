@@ -43,7 +43,7 @@ public class LocationService extends BaseIntentService {
             mLocationClient.onDestroy();
             if (null != aMapLocation) {
                 //errCode等于0代表定位成功，其他的为定位失败
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     int locationType = aMapLocation.getLocationType();
                     double latitude = aMapLocation.getLatitude();
                     double longitude = aMapLocation.getLongitude();
