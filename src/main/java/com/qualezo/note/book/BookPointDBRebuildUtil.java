@@ -76,9 +76,9 @@ public class BookPointDBRebuildUtil {
         data.put("text", new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJsonTree(dots));
         NetUtils.getInstance().post(GlobalUrl.BASE_URL + GlobalUrl.API_UPLOAD_DOT, GsonUtil.toJson(data), new IRequestCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String body) {
                 SENDING.remove(sending);
-                BookPointDrawDotBean bean = GsonUtil.fromJson(s, BookPointDrawDotBean.class);
+                BookPointDrawDotBean bean = GsonUtil.fromJson(body, BookPointDrawDotBean.class);
                 if (bean == null || bean.getCode() != 200) {
                     PaperPointDBRebuildUtil.showNetError(context, bean != null ? bean.getMessage() : null);
                     return;
@@ -92,7 +92,7 @@ public class BookPointDBRebuildUtil {
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String message, String body) {
                 onFailure(null);
             }
 

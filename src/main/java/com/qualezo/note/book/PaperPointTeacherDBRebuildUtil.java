@@ -57,12 +57,12 @@ public class PaperPointTeacherDBRebuildUtil {
         IRequestCallback[] mCallback=new IRequestCallback[1];
         identityAuth(UserManager.getUserPhone(), allPage.getFirst(), new IRequestCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String body) {
                 // The same callback instance is reused for each following page, so the auth result
                 // handling stays identical across pages.
                 mCallback[0]=this;//保存以便下一页复用
                 try {
-                    HttpResponseStudentAuth httpResponseStudentAuth = GsonUtil.fromJson(s, HttpResponseStudentAuth.class);
+                    HttpResponseStudentAuth httpResponseStudentAuth = GsonUtil.fromJson(body, HttpResponseStudentAuth.class);
                     if (httpResponseStudentAuth == null) {
                         ToastUtil.showToast("数据解析异常");
                         return;
@@ -100,7 +100,7 @@ public class PaperPointTeacherDBRebuildUtil {
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String message, String body) {
                 PaperPointDBRebuildUtil.showNetError(context, null);
             }
 
@@ -158,7 +158,7 @@ public class PaperPointTeacherDBRebuildUtil {
         Map<Integer, LinkedList<PaperDot>> nextUploadDatas = new HashMap<>();
         doUploadData(allPage, pageId, nextUploadDatas, new IRequestCallback() {
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String message, String body) {
                 canUploadDotFlag = true;
                 if (iCallBack != null) {
                     iCallBack.onFail();
@@ -176,9 +176,9 @@ public class PaperPointTeacherDBRebuildUtil {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String body) {
                 try {
-                    HttpResponseString httpResponseString = GsonUtil.fromJson(s, HttpResponseString.class);
+                    HttpResponseString httpResponseString = GsonUtil.fromJson(body, HttpResponseString.class);
                     //等于空错误，或者提示成功错误
                     if (httpResponseString == null || !TextUtils.equals(httpResponseString.getResult(), "success")) {
                         // A rejected page keeps its local dots.
