@@ -34,7 +34,7 @@ public class PaperPointTeacherDBRebuildUtil {
      * Threshold below which identityAndUpload does nothing; separate from the 1000-dot batch size
      * used per request.
      */
-    private static final int UPLOAD_DOT_CHUNK = 300;
+    private static final int UPLOAD_DOT_THRESHOLD = 300;
     private static String studentId;
     private static String teacherId;
     private static String schoolId;
@@ -50,7 +50,7 @@ public class PaperPointTeacherDBRebuildUtil {
      * authenticate, upload, remove, then authenticate the next page.
      */
     public static void identityAndUpload(Context context, int count, IResultCallBack callBack) {
-        if (count < UPLOAD_DOT_CHUNK || !canUploadDotFlag) return;
+        if (count < UPLOAD_DOT_THRESHOLD || !canUploadDotFlag) return;
         // If the table has no pages, getFirst throws NoSuchElementException before any request is
         // sent.
         LinkedList<String> allPage=new LinkedList<>(AppDatabase.getInstance().paperDotDao().getAll());
@@ -154,9 +154,9 @@ public class PaperPointTeacherDBRebuildUtil {
             }
             return;
         }
-        LinkedList<PaperDot> allPage = new LinkedList<>(list);
+        LinkedList<PaperDot> dots = new LinkedList<>(list);
         Map<Integer, LinkedList<PaperDot>> nextUploadDatas = new HashMap<>();
-        doUploadData(allPage, pageId, nextUploadDatas, new IRequestCallback() {
+        doUploadData(dots, pageId, nextUploadDatas, new IRequestCallback() {
             @Override
             public void onError(String message, String body) {
                 canUploadDotFlag = true;
@@ -187,8 +187,8 @@ public class PaperPointTeacherDBRebuildUtil {
                     canUploadDotFlag = false;
                     // Key 1 holds the batch just sent; only those dots are deleted after the
                     // server accepts them.
-                    LinkedList<PaperDot> vs=nextUploadDatas.get(1);
-                    AppDatabase.getInstance().paperDotDao().delete(vs.toArray(new PaperDot[0]));
+                    LinkedList<PaperDot> sent=nextUploadDatas.get(1);
+                    AppDatabase.getInstance().paperDotDao().delete(sent.toArray(new PaperDot[0]));
                     // Key 0 holds the dots still waiting, so the same callback sends the next
                     // batch until none remain.
                     if (nextUploadDatas.get(0) != null) {
@@ -246,10 +246,10 @@ public class PaperPointTeacherDBRebuildUtil {
     /**
      * 身份鉴权
      */
-    public static void identityAuth(String studentNum, String pageId, IRequestCallback callback, Context mContext) {
+    public static void identityAuth(String phone, String pageId, IRequestCallback callback, Context mContext) {
 
         Map<String, String> data = new HashMap();
-        data.put("userMobile", studentNum);
+        data.put("userMobile", phone);
         data.put("pageId", pageId);
         String url = GlobalUrl.SCHOOL_BASE_URL + GlobalUrl.API_SCHOOL_IDENTITY_AUTHENTICATION_TEACHER;
         String json = GsonUtil.toJson(data);
