@@ -24,8 +24,7 @@ public interface DrawDotDao {
      * starts false.
      */
     default void insertWrap(Dot dot){
-        DrawDot dot_ = new DrawDot(dot.Counter, dot.SectionID, dot.OwnerID, dot.BookID, dot.PageID, dot.timelong, dot.x, dot.y, dot.fx, dot.fy, dot.force, dot.type.ordinal(), 1, BookPointDBRebuildUtil.getColorString(dot.color), dot.angle, false);
-        insert(dot_);
+        insert(new DrawDot(dot.Counter, dot.SectionID, dot.OwnerID, dot.BookID, dot.PageID, dot.timelong, dot.x, dot.y, dot.fx, dot.fy, dot.force, dot.type.ordinal(), 1, BookPointDBRebuildUtil.getColorString(dot.color), dot.angle, false));
     }
 
     @Delete
