@@ -55,7 +55,7 @@ public interface MyBookInfoDao {
      */
     @Transaction
     default void insertWrapper(String sBookId, NoteCloudBookBean.DataBean item) {
-        MyBookInfo dataBean = new MyBookInfo(
+        MyBookInfo bookInfo = new MyBookInfo(
                 item.getId(),
                 sBookId,
                 item.getIsCorrecting(),
@@ -71,12 +71,12 @@ public interface MyBookInfoDao {
                 item.getPageTotalNum());
         // Existence is checked by sBookId and pageId; update() would match by id, so the row found
         // here, whose id may differ, is replaced by the new one.
-        MyBookInfo info = getBookInfoWithSBookIdAndPageId(dataBean.sBookId, dataBean.pageId);
+        MyBookInfo info = getBookInfoWithSBookIdAndPageId(bookInfo.sBookId, bookInfo.pageId);
         if (info == null) {
-            insert(dataBean);
+            insert(bookInfo);
         } else {
-            deleteWithSBookIdAndPageId(dataBean.sBookId, dataBean.pageId);
-            insert(dataBean);
+            deleteWithSBookIdAndPageId(bookInfo.sBookId, bookInfo.pageId);
+            insert(bookInfo);
         }
     }
 }

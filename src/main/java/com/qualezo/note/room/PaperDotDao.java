@@ -21,7 +21,7 @@ public interface PaperDotDao {
      * removed.
      */
     @Delete
-    int delete(PaperDot... t);
+    int delete(PaperDot... dots);
 
     default void insertWrap(Dot dot){
         insert(new PaperDot(dot.Counter,dot.SectionID,dot.OwnerID,dot.SectionID +"."+dot.OwnerID+"."+dot.BookID+"."+dot.PageID,dot.BookID,dot.PageID,dot.timelong,dot.x,dot.y,dot.fx,dot.fy,dot.force,dot.type.ordinal(),1,"",dot.angle,false));

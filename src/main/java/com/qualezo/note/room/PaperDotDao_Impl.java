@@ -123,14 +123,14 @@ public final class PaperDotDao_Impl implements PaperDotDao {
   }
 
   @Override
-  public int delete(final PaperDot... t) {
+  public int delete(final PaperDot... dots) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       int _total = 0;
       // handleMultiple runs one delete per element inside this single transaction and sums the
       // affected rows. An empty array returns 0.
-      _total +=__deletionAdapterOfPaperDot.handleMultiple(t);
+      _total +=__deletionAdapterOfPaperDot.handleMultiple(dots);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
