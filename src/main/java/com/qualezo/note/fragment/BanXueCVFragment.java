@@ -57,33 +57,33 @@ public class BanXueCVFragment extends BaseFragment<IBasePresenter, FragmentBanxu
     protected void initData(Bundle savedInstanceState) {
         // Each list starts with one blank entry so the add handlers always have a last row to
         // check before appending.
-        List<CVBean> list = new ArrayList<>();
-        list.add(new CVBean());
-        List<CVBean> list1 = new ArrayList<>();
-        list1.add(new CVBean());
+        List<CVBean> eduList = new ArrayList<>();
+        eduList.add(new CVBean());
+        List<CVBean> internshipList = new ArrayList<>();
+        internshipList.add(new CVBean());
 
-        List<CheckBean> list2 = new ArrayList<>();
-        list2.add(new CheckBean(false, "一年级"));
-        list2.add(new CheckBean(false, "二年级"));
-        list2.add(new CheckBean(false, "三年级"));
-        list2.add(new CheckBean(false, "四年级"));
-        list2.add(new CheckBean(false, "五年级"));
-        list2.add(new CheckBean(false, "六年级"));
-        List<CheckBean> list3 = new ArrayList<>();
-        list3.add(new CheckBean(false, "数学"));
-        list3.add(new CheckBean(false, "语文"));
-        list3.add(new CheckBean(false, "英语"));
-        list3.add(new CheckBean(false, "物理"));
-        list3.add(new CheckBean(false, "化学"));
-        mBinding.eduRv.setAdapter(eduAdapter = new CVEduAdapter(list));
-        mBinding.internshipRv.setAdapter(internshipAdapter = new CVInternshipAdapter(list1));
-        mBinding.gradeRv.setAdapter(gradeAdapter = new CheckAdapter(list2));
-        mBinding.subjectRv.setAdapter(subjectAdapter = new CheckAdapter(list3));
+        List<CheckBean> gradeList = new ArrayList<>();
+        gradeList.add(new CheckBean(false, "一年级"));
+        gradeList.add(new CheckBean(false, "二年级"));
+        gradeList.add(new CheckBean(false, "三年级"));
+        gradeList.add(new CheckBean(false, "四年级"));
+        gradeList.add(new CheckBean(false, "五年级"));
+        gradeList.add(new CheckBean(false, "六年级"));
+        List<CheckBean> subjectList = new ArrayList<>();
+        subjectList.add(new CheckBean(false, "数学"));
+        subjectList.add(new CheckBean(false, "语文"));
+        subjectList.add(new CheckBean(false, "英语"));
+        subjectList.add(new CheckBean(false, "物理"));
+        subjectList.add(new CheckBean(false, "化学"));
+        mBinding.eduRv.setAdapter(eduAdapter = new CVEduAdapter(eduList));
+        mBinding.internshipRv.setAdapter(internshipAdapter = new CVInternshipAdapter(internshipList));
+        mBinding.gradeRv.setAdapter(gradeAdapter = new CheckAdapter(gradeList));
+        mBinding.subjectRv.setAdapter(subjectAdapter = new CheckAdapter(subjectList));
 
         // Both check lists act as single choice: a tap clears every item and then checks only the
         // tapped one.
-        gradeAdapter.setOnItemClickListener(onItemClickListener1);
-        subjectAdapter.setOnItemClickListener(onItemClickListener2);
+        gradeAdapter.setOnItemClickListener(onGradeClickListener);
+        subjectAdapter.setOnItemClickListener(onSubjectClickListener);
 
         mBinding.eduAdd.setOnClickListener(this);
         mBinding.eduSub.setOnClickListener(this);
@@ -102,7 +102,7 @@ public class BanXueCVFragment extends BaseFragment<IBasePresenter, FragmentBanxu
         mBinding.pdfReUpload.setOnClickListener(this);
     }
 
-    private final BaseQuickAdapter.OnItemClickListener onItemClickListener1 = new BaseQuickAdapter.OnItemClickListener() {
+    private final BaseQuickAdapter.OnItemClickListener onGradeClickListener = new BaseQuickAdapter.OnItemClickListener() {
 
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -117,7 +117,7 @@ public class BanXueCVFragment extends BaseFragment<IBasePresenter, FragmentBanxu
         }
     };
 
-    private final BaseQuickAdapter.OnItemClickListener onItemClickListener2 = new BaseQuickAdapter.OnItemClickListener() {
+    private final BaseQuickAdapter.OnItemClickListener onSubjectClickListener = new BaseQuickAdapter.OnItemClickListener() {
 
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
