@@ -130,19 +130,19 @@ public class CreateNoteService extends BaseIntentService {
                                     @Override
                                     public void onSuccess(CloudBookBean result) {
                                         super.onSuccess(result);
-                                        boolean create = false;
+                                        boolean found = false;
                                         for (CloudBookBean.BookCollectionBean bean : result.getData().getBookCollection()) {
                                             // Only an unsealed entry ("0") with the same exercise
                                             // id counts. The first match is used.
                                             if (TextUtils.equals("0", bean.getIsSealed()) && TextUtils.equals(bookId, bean.getExerciseId())) {
-                                                create = true;
+                                                found = true;
                                                 next(String.valueOf(bean.getBookId()), data, bookId, dotBookID, dotPageID);
                                                 break;
                                             }
                                         }
                                         // No match means the book could not be resolved, so the
                                         // draw flag is cleared and the failure is shown.
-                                        if (!create) {
+                                        if (!found) {
                                             MyApplication.runDrawFlag = false;
                                             ToastUtil.showToast(getString(R.string.book_create_fail));
                                         }
