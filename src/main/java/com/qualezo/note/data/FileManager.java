@@ -253,12 +253,12 @@ public class FileManager {
     public static boolean getWindowShow(){
         Boolean isShow = true;
         String showStr = getWindowShowList();
-        String oldUserId = FileManager.getCurreatUserId();
-        String curreatUserId = UserManager.getUserId();
+        String oldUserId = FileManager.getCurrentUserId();
+        String currentUserId = UserManager.getUserId();
 
         // With no stored list and the saved user id equal to the one from UserManager, this counts
         // as a first run: it returns false and writes nothing back.
-        if(TextUtils.isEmpty(showStr) && TextUtils.equals(oldUserId, curreatUserId)){
+        if(TextUtils.isEmpty(showStr) && TextUtils.equals(oldUserId, currentUserId)){
             //第一次
             isShow = false;
             return Boolean.TRUE.equals(isShow);
@@ -274,21 +274,21 @@ public class FileManager {
             return Boolean.TRUE.equals(isShow);
         }
         // Lookup and write-back use the logged-in user's id from UserManager.
-        if(map.containsKey(curreatUserId)){
+        if(map.containsKey(currentUserId)){
             //当前用户已经有这个设置
-            isShow = (Boolean) map.get(curreatUserId);
+            isShow = (Boolean) map.get(currentUserId);
         }else{
             // An unknown user whose saved id differs from UserManager's defaults to shown; an
             // unknown user whose ids match defaults to hidden. Either value is saved so later
             // calls read it from the map.
-            if(!TextUtils.equals(oldUserId, curreatUserId)){
+            if(!TextUtils.equals(oldUserId, currentUserId)){
                 //用户id更换了
                 isShow = true;
             }else{
                 isShow = false;
             }
             //保存一份历史的
-            map.put(curreatUserId, isShow);
+            map.put(currentUserId, isShow);
             saveWindowShowList(GsonUtil.toJson(map));
         }
         return Boolean.TRUE.equals(isShow);
@@ -332,11 +332,11 @@ public class FileManager {
      * 保存当前用户id
      */
 
-    public static void saveCurreatUserId(String userId){
+    public static void saveCurrentUserId(String userId){
         saveString(CURRENT_USER_ID, userId);
     }
 
-    public static String getCurreatUserId(){
+    public static String getCurrentUserId(){
         return getString(CURRENT_USER_ID);
     }
 

@@ -178,7 +178,7 @@ public class QRCodeHelper {
                         }
                         UserManager.saveUserIcon(bean.getData().getIcon());
                         UserManager.saveRongToken(bean.getData().getRongToken());
-                        FileManager.saveCurreatUserId(bean.getData().getId() + "");
+                        FileManager.saveCurrentUserId(bean.getData().getId() + "");
                         EventBus.getDefault().post(new EventBean(26));
                         EventBus.getDefault().post(new Events.ReceiveShareBookGroupId(bean.getData().getId()));
                     }
