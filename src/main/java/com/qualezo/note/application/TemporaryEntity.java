@@ -48,7 +48,7 @@ public class TemporaryEntity {
     /**
      * Maps null and "" to "", so callers never receive null.
      */
-    private String isEmpty(String string) {
+    private String emptyIfNull(String string) {
         if (TextUtils.isEmpty(string))
             return "";
         return string;
@@ -110,8 +110,8 @@ public class TemporaryEntity {
     }
 
     //当前笔MAC
-    public void setLastMac(String macMain) {
-        SharedPreferenceUtils.setLastMac(MyApplication.getInstance(), macMain);
+    public void setLastMac(String mac) {
+        SharedPreferenceUtils.setLastMac(MyApplication.getInstance(), mac);
     }
 
     public String getLastMac() {
