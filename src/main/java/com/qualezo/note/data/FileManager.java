@@ -442,16 +442,16 @@ public class FileManager {
     /**
      * 上传文件
      *
-     * @param portrait  上传的文件
+     * @param file  上传的文件
      */
-    public static void uploadFile(File portrait, IResponseView<BaseStringBean> iResponse) {
+    public static void uploadFile(File file, IResponseView<BaseStringBean> iResponse) {
         // The file is sent as the multipart field "file", and the reply is parsed as
         // BaseStringBean.
         new RequestParams()
                 .setUrl(GlobalUrl.API_FILE_UPLOAD)
                 .setMethod(RequestMethod.POST_FILE)
                 .setBaseUrlType(RequestBaseUrl.BASE_APP_API)
-                .addParamFiles("file", portrait)
+                .addParamFiles("file", file)
                 .setOnResponseClass(BaseStringBean.class)
                 .setOnResponse(iResponse)
                 .request();
@@ -460,7 +460,7 @@ public class FileManager {
     /**
      * 以同一参数名上传两个文件
      */
-    public static void uploadFileUniverse(File portrait1, File portrait2, IResponseView<WriteReplyBean> iResponse){
+    public static void uploadFileUniverse(File first, File second, IResponseView<WriteReplyBean> iResponse){
         // Both files go under the same field name "file". The name is first set as repeating so
         // that the second file is added rather than replacing the first.
         new RequestParams()
@@ -468,8 +468,8 @@ public class FileManager {
                 .setMethod(RequestMethod.POST_FILE)
                 .setBaseUrlType(RequestBaseUrl.BASE_APP_API)
                 .setRepeatsFileParamsName("file")
-                .addParamFiles("file", portrait1)
-                .addParamFiles("file", portrait2)
+                .addParamFiles("file", first)
+                .addParamFiles("file", second)
                 .setOnResponseClass(WriteReplyBean.class)
                 .setOnResponse(iResponse)
                 .request();
@@ -478,14 +478,14 @@ public class FileManager {
     /**
      * 上传文件，并附带文件名和类型
      */
-    public static void uploadFile(File portrait, String filename, String mimeType, IResponseView<WriteReplyBean> iResponse){
+    public static void uploadFile(File file, String filename, String mimeType, IResponseView<WriteReplyBean> iResponse){
         // This sends to the same address as uploadFileUniverse, with a single file plus the
         // fileName and mimeType fields.
         new RequestParams()
                 .setUrl(GlobalUrl.API_FILE_UPLOAD_UNIVERSE)
                 .setMethod(RequestMethod.POST_FILE)
                 .setBaseUrlType(RequestBaseUrl.BASE_APP_API)
-                .addParamFiles("file", portrait)
+                .addParamFiles("file", file)
                 .addParams("fileName", filename)
                 .addParams("mimeType", mimeType)
                 .setOnResponseClass(WriteReplyBean.class)
