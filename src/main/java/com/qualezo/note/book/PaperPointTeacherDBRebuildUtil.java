@@ -34,7 +34,7 @@ public class PaperPointTeacherDBRebuildUtil {
      * Threshold below which identityAndUpload does nothing; separate from the 1000-dot batch size
      * used per request.
      */
-    private static final int UPLOAD_DOT_CHUNK = 300;
+    private static final int UPLOAD_DOT_THRESHOLD = 300;
     private static String studentId;
     private static String teacherId;
     private static String schoolId;
@@ -50,19 +50,19 @@ public class PaperPointTeacherDBRebuildUtil {
      * authenticate, upload, remove, then authenticate the next page.
      */
     public static void identityAndUpload(Context context, int count, IResultCallBack callBack) {
-        if (count < UPLOAD_DOT_CHUNK || !canUploadDotFlag) return;
+        if (count < UPLOAD_DOT_THRESHOLD || !canUploadDotFlag) return;
         // If the table has no pages, getFirst throws NoSuchElementException before any request is
         // sent.
         LinkedList<String> allPage=new LinkedList<>(AppDatabase.getInstance().paperDotDao().getAll());
         IRequestCallback[] mCallback=new IRequestCallback[1];
         identityAuth(UserManager.getUserPhone(), allPage.getFirst(), new IRequestCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String body) {
                 // The same callback instance is reused for each following page, so the auth result
                 // handling stays identical across pages.
                 mCallback[0]=this;//保存以便下一页复用
                 try {
-                    HttpResponseStudentAuth httpResponseStudentAuth = GsonUtil.fromJson(s, HttpResponseStudentAuth.class);
+                    HttpResponseStudentAuth httpResponseStudentAuth = GsonUtil.fromJson(body, HttpResponseStudentAuth.class);
                     if (httpResponseStudentAuth == null) {
                         ToastUtil.showToast("数据解析异常");
                         return;
@@ -100,7 +100,7 @@ public class PaperPointTeacherDBRebuildUtil {
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String message, String body) {
                 PaperPointDBRebuildUtil.showNetError(context, null);
             }
 
@@ -154,11 +154,11 @@ public class PaperPointTeacherDBRebuildUtil {
             }
             return;
         }
-        LinkedList<PaperDot> allPage = new LinkedList<>(list);
+        LinkedList<PaperDot> dots = new LinkedList<>(list);
         Map<Integer, LinkedList<PaperDot>> nextUploadDatas = new HashMap<>();
-        doUploadData(allPage, pageId, nextUploadDatas, new IRequestCallback() {
+        doUploadData(dots, pageId, nextUploadDatas, new IRequestCallback() {
             @Override
-            public void onError(String s, String s1) {
+            public void onError(String message, String body) {
                 canUploadDotFlag = true;
                 if (iCallBack != null) {
                     iCallBack.onFail();
@@ -176,9 +176,9 @@ public class PaperPointTeacherDBRebuildUtil {
             }
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String body) {
                 try {
-                    HttpResponseString httpResponseString = GsonUtil.fromJson(s, HttpResponseString.class);
+                    HttpResponseString httpResponseString = GsonUtil.fromJson(body, HttpResponseString.class);
                     //等于空错误，或者提示成功错误
                     if (httpResponseString == null || !TextUtils.equals(httpResponseString.getResult(), "success")) {
                         // A rejected page keeps its local dots.
@@ -187,8 +187,8 @@ public class PaperPointTeacherDBRebuildUtil {
                     canUploadDotFlag = false;
                     // Key 1 holds the batch just sent; only those dots are deleted after the
                     // server accepts them.
-                    LinkedList<PaperDot> vs=nextUploadDatas.get(1);
-                    AppDatabase.getInstance().paperDotDao().delete(vs.toArray(new PaperDot[0]));
+                    LinkedList<PaperDot> sent=nextUploadDatas.get(1);
+                    AppDatabase.getInstance().paperDotDao().delete(sent.toArray(new PaperDot[0]));
                     // Key 0 holds the dots still waiting, so the same callback sends the next
                     // batch until none remain.
                     if (nextUploadDatas.get(0) != null) {
@@ -246,10 +246,10 @@ public class PaperPointTeacherDBRebuildUtil {
     /**
      * 身份鉴权
      */
-    public static void identityAuth(String studentNum, String pageId, IRequestCallback callback, Context mContext) {
+    public static void identityAuth(String phone, String pageId, IRequestCallback callback, Context mContext) {
 
         Map<String, String> data = new HashMap();
-        data.put("userMobile", studentNum);
+        data.put("userMobile", phone);
         data.put("pageId", pageId);
         String url = GlobalUrl.SCHOOL_BASE_URL + GlobalUrl.API_SCHOOL_IDENTITY_AUTHENTICATION_TEACHER;
         String json = GsonUtil.toJson(data);
