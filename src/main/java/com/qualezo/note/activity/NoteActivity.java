@@ -149,7 +149,7 @@ public class NoteActivity extends BaseActivity<NotePresenter, ActivityNoteBindin
     }
 
     @Override
-    public void getCloudBookSuccess(CloudBookBean bean, boolean isCaChe) {
+    public void getCloudBookSuccess(CloudBookBean bean, boolean isCache) {
         List<CloudBookBean.BookCollectionBean> books = bean.getData().getBookCollection();
         for (CloudBookBean.BookCollectionBean book : books) {
             AppDatabase.getInstance().myBookDao().insertWrap(book);
